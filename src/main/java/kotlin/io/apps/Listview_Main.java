@@ -108,7 +108,7 @@ public class Listview_Main extends AppCompatActivity
 
                 conn.setRequestMethod("POST");
                 conn.setDoInput(true);
-                conn.setDoInput(true);
+                conn.setDoOutput(true);
 
                 Uri.Builder builder = new Uri.Builder()
                         .appendQueryParameter("admin","ADMIN_KEY");
@@ -223,7 +223,7 @@ public class Listview_Main extends AppCompatActivity
 
                 conn.setRequestMethod("POST");
                 conn.setDoInput(true);
-                conn.setDoInput(true);
+                conn.setDoOutput(true);
 
                 Uri.Builder builder = new Uri.Builder()
                         .appendQueryParameter("admin","ADMIN_KEY");
@@ -464,7 +464,7 @@ public class Listview_Main extends AppCompatActivity
 
                 conn.setRequestMethod("POST");
                 conn.setDoInput(true);
-                conn.setDoInput(true);
+                conn.setDoOutput(true);
 
                 Uri.Builder builder = new Uri.Builder()
                         .appendQueryParameter("admin","ADMIN_KEY");
@@ -665,24 +665,24 @@ public class Listview_Main extends AppCompatActivity
 
         nativeAdView = view.findViewById(R.id.adView);
         VideoOptions videoOptions =
-                new VideoOptions.Builder().b(true).build();
+                new VideoOptions.Builder().setStartMuted(true).build();
 
         nativeAdView.setVideoOptions(videoOptions);
 
         videoController = nativeAdView.getVideoController();
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
                 Log.d(exampleTag, "Video playback is finished.");
-                super.a();
+                super.onVideoEnd();
             }
         });
 
         nativeAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 ExitConfirm.setVisibility(View.INVISIBLE);
-                if (videoController.a()) {
+                if (videoController.hasVideoContent()) {
                     Log.d(exampleTag, "Received an ad that contains a video asset.");
                 } else {
                     Log.d(exampleTag, "Received an ad that does not contain a video asset.");
@@ -1196,7 +1196,7 @@ public class Listview_Main extends AppCompatActivity
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -1205,8 +1205,8 @@ public class Listview_Main extends AppCompatActivity
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             showExitDialog();
         }
@@ -1225,8 +1225,8 @@ public class Listview_Main extends AppCompatActivity
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -1380,6 +1380,7 @@ public class Listview_Main extends AppCompatActivity
                 "threedes TEXT,fourdes TEXT,fivedes TEXT,finaldes TEXT)");
 
         savesDb = this.openOrCreateDatabase("Saves",MODE_PRIVATE,null);
+        savesDb.execSQL(Listview_Final.CREATE_SAVES);
 
         listAdapter = new android.support.design.widget.e(this, R.layout.main_listview_entry_items, entries);
         mainListView.setAdapter(listAdapter);
@@ -1409,15 +1410,16 @@ public class Listview_Main extends AppCompatActivity
                     int type = getArticleType(selectedItem.g());
 
                     switch (type) {
-                        case 1: {
+                        case 1:
+                        case 2: {
 
                             clickLimit = Integer.valueOf(getString(R.string.Click_Count));
                             clickCounter = clickCounter + 1;
 
                             if (clickCounter == clickLimit) {
                                 clickCounter = 0;
-                                if (interstitialAd.b()){
-                                    interstitialAd.i();
+                                if (interstitialAd.isLoaded()){
+                                    interstitialAd.show();
                                 } else if(fbInterstitialAd.isAdLoaded()) {
                                     fbInterstitialAd.show();
                                 } else {
@@ -1455,7 +1457,7 @@ public class Listview_Main extends AppCompatActivity
 
                             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
-                                public void f() {
+                                public void onAdClosed() {
                                     // Load the next Ads;
                                     loadInterstitial();
 
@@ -1473,40 +1475,6 @@ public class Listview_Main extends AppCompatActivity
                                     startActivity(intent);                            }
                             });
 
-                        }
-                        break;
-                        case 2: {
-
-                            clickLimit = Integer.valueOf(getString(R.string.Click_Count));
-                            clickCounter = clickCounter + 1;
-                            if (clickCounter == clickLimit) {
-                                clickCounter = 0;
-
-                                if (interstitialAd.b()){
-                                    interstitialAd.i();
-                                } else if(fbInterstitialAd.isAdLoaded()) {
-                                    fbInterstitialAd.show();
-                                } else {
-                                    String text = selectedItem.g();
-                                    Toast.makeText(Listview_Main.this, android.text.Html.fromHtml(text), Toast.LENGTH_SHORT).show();
-                                }
-
-                            } else {
-
-                                String text = selectedItem.g();
-                                Toast.makeText(Listview_Main.this, android.text.Html.fromHtml(text), Toast.LENGTH_SHORT).show();
-
-                            }
-
-                            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
-                                @Override
-                                public void f() {
-                                    // Load the next Ads;
-                                    loadInterstitial();
-                                    String text = selectedItem.g();
-                                    Toast.makeText(Listview_Main.this, android.text.Html.fromHtml(text), Toast.LENGTH_SHORT).show();
-                                }
-                            });
                         }
                         break;
                     }
@@ -1747,6 +1715,7 @@ public class Listview_Main extends AppCompatActivity
 
             // Increment launch counter
             long launch_count = sharedPreferences.getLong(LaunchCount, 0) + 1;
+            editor.putLong(LaunchCount, launch_count);
 
             // Get date of first launch
             Long date_firstLaunch = sharedPreferences.getLong(DateFirstLaunch, 0);
@@ -1950,7 +1919,7 @@ public class Listview_Main extends AppCompatActivity
         SearchView searchView = (SearchView) myActionMenuItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 mainTitles.clear();
                 mainImages.clear();
                 entries.clear();
@@ -2014,7 +1983,7 @@ public class Listview_Main extends AppCompatActivity
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -2029,7 +1998,7 @@ public class Listview_Main extends AppCompatActivity
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -2102,7 +2071,7 @@ public class Listview_Main extends AppCompatActivity
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -2112,6 +2081,6 @@ public class Listview_Main extends AppCompatActivity
         super.onResume();
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }}

@@ -154,7 +154,7 @@ public class Gridview_Main extends AppCompatActivity
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar,R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
@@ -365,6 +365,7 @@ public class Gridview_Main extends AppCompatActivity
                 "fivedes TEXT, " +
                 "finaldes TEXT)");
         savesDb=openOrCreateDatabase("Saves",MODE_PRIVATE,null);
+        savesDb.execSQL(Listview_Final.CREATE_SAVES);
         //----------------------------------------------------------------------------------------
         gridAdapter=new d_2(this,R.layout.main_gridview_entry_items,gridItems);
         mainGridView.setAdapter(gridAdapter);
@@ -418,9 +419,9 @@ public class Gridview_Main extends AppCompatActivity
                         if(Gridview_Main.this.clickCount == Gridview_Main.this.clickLimit)
                         {
                             Gridview_Main.this.clickCount = 0;
-                            if (interstitialAd.b())
+                            if (interstitialAd.isLoaded())
                             {
-                                interstitialAd.i();
+                                interstitialAd.show();
                             }
                             else if (fbInterstitialAd.isAdLoaded())
                             {
@@ -438,7 +439,7 @@ public class Gridview_Main extends AppCompatActivity
 
                         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
-                            public void f() {
+                            public void onAdClosed() {
                                 loadInterstitialAd();
                                 openFinalList(item);
                             }
@@ -452,9 +453,9 @@ public class Gridview_Main extends AppCompatActivity
                         if(Gridview_Main.this.clickCount == Gridview_Main.this.clickLimit)
                         {
                             Gridview_Main.this.clickCount = 0;
-                            if (interstitialAd.b())
+                            if (interstitialAd.isLoaded())
                             {
-                                interstitialAd.i();
+                                interstitialAd.show();
                             }
                             else if (fbInterstitialAd.isAdLoaded())
                             {
@@ -472,7 +473,7 @@ public class Gridview_Main extends AppCompatActivity
 
                         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
-                            public void f() {
+                            public void onAdClosed() {
                                 loadInterstitialAd();
                                 openSubList(item);
                             }
@@ -534,6 +535,7 @@ public class Gridview_Main extends AppCompatActivity
 
             private void openSubList(android.support.transition.a_2 item)
             {
+                openFinalList(item);
             }
         });
         //----------------------------------------------------------------------------------------
@@ -714,6 +716,7 @@ public class Gridview_Main extends AppCompatActivity
 
         // Launch count including this launch
         long launch_count = prefs.getLong("launchCount", 0) + 1;
+        editor_rateApps.putLong("launchCount", launch_count);
 
         // Get date of first launch
         Long date_firstLaunch = prefs.getLong("dateFirstLaunch", 0);
@@ -1059,7 +1062,7 @@ public class Gridview_Main extends AppCompatActivity
             Gridview_Main.this.showExitDialog();
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -1073,9 +1076,9 @@ public class Gridview_Main extends AppCompatActivity
     public void onBackPressed()
     {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.C(GravityCompat.START))
+        if (drawer.isDrawerOpen(GravityCompat.START))
         {
-            drawer.d(GravityCompat.START);
+            drawer.closeDrawer(GravityCompat.START);
         }
         else
         {
@@ -1128,25 +1131,25 @@ public class Gridview_Main extends AppCompatActivity
         // AdMob native ad
         nativeAdView = (NativeExpressAdView) promptsView.findViewById(R.id.adView);
         VideoOptions.Builder videoOptions = new VideoOptions.Builder();
-        videoOptions.b(true);
+        videoOptions.setStartMuted(true);
 
         nativeAdView.setVideoOptions(videoOptions.build());
 
         videoController = nativeAdView.getVideoController();
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
                 Log.d(logTag, "Video playback is finished.");
-                super.a();
+                super.onVideoEnd();
             }
         });
         nativeAdView.setAdListener(new com.google.android.gms.ads.AdListener()
         {
             @Override
-            public void k()
+            public void onAdLoaded()
             {
                 textView.setVisibility(View.INVISIBLE);
-                if (videoController.a())
+                if (videoController.hasVideoContent())
                 {
                     Log.d(logTag, "Received an ad that contains a video asset.");
                 }
@@ -1272,6 +1275,7 @@ public class Gridview_Main extends AppCompatActivity
             {
                 mainTitles.clear();
                 mainImages.clear();
+                mainSubtitles.clear();
                 mainDescriptions.clear();
                 do
                 {
@@ -1421,7 +1425,7 @@ public class Gridview_Main extends AppCompatActivity
                 connection.setRequestMethod("POST");
                 connection.setDoInput(true);
 
-                connection.setDoInput(true);
+                connection.setDoOutput(true);
 
 
                 Uri.Builder builder = new Uri.Builder()
@@ -1730,7 +1734,7 @@ public class Gridview_Main extends AppCompatActivity
                 connection.setRequestMethod("POST");
                 connection.setDoInput(true);
 
-                connection.setDoInput(true);
+                connection.setDoOutput(true);
 
 
                 Uri.Builder builder = new Uri.Builder()
@@ -1843,7 +1847,7 @@ public class Gridview_Main extends AppCompatActivity
         SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s)
+            public boolean onQueryTextChange(String s)
             {
                 String mainTitle;
                 String mainImage;
@@ -1864,6 +1868,7 @@ public class Gridview_Main extends AppCompatActivity
                 {
                     mainTitles.clear();
                     mainImages.clear();
+                    mainSubtitles.clear();
                     mainDescriptions.clear();
                     gridItems.clear();
                     do
@@ -1909,7 +1914,7 @@ public class Gridview_Main extends AppCompatActivity
             }
 
             @Override
-            public boolean b(String s)
+            public boolean onQueryTextSubmit(String s)
             {
                 return false;
             }
@@ -1920,7 +1925,7 @@ public class Gridview_Main extends AppCompatActivity
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -1928,7 +1933,7 @@ public class Gridview_Main extends AppCompatActivity
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -1937,7 +1942,7 @@ public class Gridview_Main extends AppCompatActivity
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
     @Override
@@ -2116,7 +2121,7 @@ public class Gridview_Main extends AppCompatActivity
                 connection.setRequestMethod("POST");
                 connection.setDoInput(true);
 
-                connection.setDoInput(true);
+                connection.setDoOutput(true);
 
 
                 Uri.Builder builder = new Uri.Builder()

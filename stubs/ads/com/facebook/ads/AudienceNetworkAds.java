@@ -1,0 +1,9 @@
+// Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt): it never fills an ad and calls no listener.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static void initialize(Context context) {
+    }
+}
