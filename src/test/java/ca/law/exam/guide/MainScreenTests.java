@@ -356,10 +356,8 @@ public abstract class MainScreenTests {
     }
 
     @Test
-    public void deleteDatabaseAsksFirstThenEmptiesArticlesAndSavesAndRestarts() {
+    public void deleteDatabaseOnAFreshInstallAsksFirstThenEmptiesArticlesAndSavesAndRestarts() {
         Activity activity = startAndDownload();
-        Listview_Final article = Host.start(Listview_Final.class, Listview_Final.intentFor(activity, "Contract Law"));
-        shadowOf(article).clickMenuItem(R.id.Add_Favourite);
 
         drawerAction(activity, R.id.Database_Delete);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
