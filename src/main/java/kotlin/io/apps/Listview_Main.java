@@ -607,7 +607,7 @@ public class Listview_Main extends AppCompatActivity
 
     SQLiteDatabase articlesDb,savesDb,moreAppsDb,messageDb,infoDb;
 
-    String developerName;
+    String developerName = "";
 
     ProgressDialog progressDialog;
 

@@ -92,7 +92,7 @@ import org.json.JSONObject;
 public class Gridview_Main extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
-    String developerName;
+    String developerName = "";
     private android.support.annotation.a_2 helper;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;

@@ -294,8 +294,7 @@ public abstract class MainScreenTests {
 
     @Test
     public void withoutDeveloperNameFabOpensMoreAppsScreenAndMoreAppsRowsAskForTheDownload() throws Exception {
-        Host.serve(Host.contentWith(folder.newFolder().toPath(), "Message.json",
-                "[{\"Developer_Name\":\"\",\"Welcome_Message\":\"\",\"Demo\":\"\",\"LawExamGuide\":\"1\",\"LawExamGuide_link\":\"\"}]"));
+        Host.serve(Host.contentWith(folder.newFolder().toPath(), "Message.json", null));
         Host.start(MoreApps_Listview.class);
         Host.finishBackground();
         Activity activity = startAndDownload();
