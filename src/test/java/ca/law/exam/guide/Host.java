@@ -11,6 +11,9 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import contentserver.ContentServer;
 
@@ -19,7 +22,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
@@ -113,6 +118,19 @@ public final class Host {
     }
 
     /** The next activity the app started, and forgets it. */
+    /** Each row of a list or grid as the reader sees it: title, and " | text" when a second line shows. */
+    public static List<String> rows(AdapterView<?> view) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            View row = view.getAdapter().getView(i, null, view);
+            TextView title = row.findViewById(R.id.Item_Title);
+            TextView subtitle = row.findViewById(R.id.Item_Subtitle);
+            rows.add(title == null ? ((TextView) row).getText().toString() : title.getText()
+                    + (subtitle.getVisibility() == View.VISIBLE ? " | " + subtitle.getText() : ""));
+        }
+        return rows;
+    }
+
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

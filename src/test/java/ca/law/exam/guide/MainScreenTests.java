@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -82,17 +81,8 @@ public abstract class MainScreenTests {
         return activity;
     }
 
-    /** Each row as the reader sees it: title, and " | short description" when one shows. */
     List<String> rows(Activity activity) {
-        AdapterView<?> view = activity.findViewById(mainViewId());
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < view.getAdapter().getCount(); i++) {
-            View row = view.getAdapter().getView(i, null, view);
-            TextView subtitle = row.findViewById(R.id.Item_Subtitle);
-            rows.add(((TextView) row.findViewById(R.id.Item_Title)).getText()
-                    + (subtitle.getVisibility() == View.VISIBLE ? " | " + subtitle.getText() : ""));
-        }
-        return rows;
+        return Host.rows(activity.findViewById(mainViewId()));
     }
 
     void clickRow(Activity activity, int position) {

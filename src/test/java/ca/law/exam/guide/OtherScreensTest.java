@@ -8,12 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.annotation.Favourite_Listview;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -56,18 +54,8 @@ public class OtherScreensTest {
         }
     }
 
-    /** Each row of the screen's list: title, and " | text" when a second line shows. */
     static List<String> rows(Activity activity) {
-        ListView list = activity.findViewById(R.id.Screen_ListView);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            TextView title = row.findViewById(R.id.Item_Title);
-            TextView subtitle = row.findViewById(R.id.Item_Subtitle);
-            rows.add(title == null ? ((TextView) row).getText().toString() : title.getText()
-                    + (subtitle.getVisibility() == View.VISIBLE ? " | " + subtitle.getText() : ""));
-        }
-        return rows;
+        return Host.rows(activity.findViewById(R.id.Screen_ListView));
     }
 
     static Intent clickRow(Activity activity, int position) {
