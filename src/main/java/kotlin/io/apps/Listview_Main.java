@@ -44,6 +44,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -136,6 +137,8 @@ public class Listview_Main extends AppCompatActivity
                 while ((string = bufferedReader.readLine()) != null) {
                     all_data_string.append(string);
                 }
+                bufferedReader.close();
+                conn.disconnect();
                 result = all_data_string.toString();
                 Log.d("TAG", "Download completed");
             }
@@ -251,6 +254,8 @@ public class Listview_Main extends AppCompatActivity
                 while ((string = bufferedReader.readLine()) != null) {
                     all_data_string.append(string);
                 }
+                bufferedReader.close();
+                conn.disconnect();
                 result = all_data_string.toString();
                 Log.d("TAG", "Download completed");
             }
@@ -258,6 +263,7 @@ public class Listview_Main extends AppCompatActivity
                 return null;
             }
 
+            articlesDb.beginTransaction();
             try{
                 JSONObject jsonObject = new JSONObject(result);
                 int success_status = jsonObject.getInt("success");
@@ -421,9 +427,12 @@ public class Listview_Main extends AppCompatActivity
                     }
                     }
                 }
+                articlesDb.setTransactionSuccessful();
 
-            } catch (JSONException e){
-
+            } catch (JSONException | NumberFormatException e){
+                return null;
+            } finally {
+                articlesDb.endTransaction();
             }
 
 
@@ -437,7 +446,7 @@ public class Listview_Main extends AppCompatActivity
             loadArticles();
             progressDialog.dismiss();
 
-            Toast.makeText(Listview_Main.this, "Update Completed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Listview_Main.this, s == null ? "Update Failed" : "Update Completed", Toast.LENGTH_SHORT).show();
 
 
 
@@ -493,6 +502,8 @@ public class Listview_Main extends AppCompatActivity
                 while ((string = bufferedReader.readLine()) != null) {
                     all_data_string.append(string);
                 }
+                bufferedReader.close();
+                conn.disconnect();
                 result = all_data_string.toString();
                 Log.d("TAG", "Download completed");
             }
@@ -745,9 +756,8 @@ public class Listview_Main extends AppCompatActivity
 
                 } while (c.moveToNext());
 
-                c.close();
-
             }
+            c.close();
 
 
         }
@@ -780,9 +790,8 @@ public class Listview_Main extends AppCompatActivity
 
                 } while (c.moveToNext());
 
-                c.close();
-
             }
+            c.close();
 
 
         }
@@ -877,8 +886,8 @@ public class Listview_Main extends AppCompatActivity
             while (c.moveToNext());
 
 
-            c.close();
         }
+        c.close();
 
         return isSubtitlePresented;
 
@@ -892,6 +901,7 @@ public class Listview_Main extends AppCompatActivity
             c = articlesDb.rawQuery("SELECT * FROM articles", null);
 
             result = !c.moveToFirst();
+            c.close();
         } catch (Exception ignored) {}
 
 
@@ -933,9 +943,8 @@ public class Listview_Main extends AppCompatActivity
 
                 } while (c.moveToNext());
 
-                c.close();
-
             }
+            c.close();
 
 
 
@@ -1006,9 +1015,8 @@ public class Listview_Main extends AppCompatActivity
 
                 } while (c.moveToNext());
 
-                c.close();
-
             }
+            c.close();
 
 
 
@@ -1186,7 +1194,8 @@ public class Listview_Main extends AppCompatActivity
             final String appName = getApplicationInfo().sourceDir;
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("*/*");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(appName)));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(appName)));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, "Share app"));
 
 
@@ -1420,8 +1429,6 @@ public class Listview_Main extends AppCompatActivity
                                 clickCounter = 0;
                                 if (interstitialAd.isLoaded()){
                                     interstitialAd.show();
-                                } else if(fbInterstitialAd.isAdLoaded()) {
-                                    fbInterstitialAd.show();
                                 } else {
                                     String text = selectedItem.g();
                                     Toast.makeText(Listview_Main.this, android.text.Html.fromHtml(text), Toast.LENGTH_SHORT).show();
@@ -1435,6 +1442,9 @@ public class Listview_Main extends AppCompatActivity
                                     intent.putExtra("Subfive Type", "");
                                     intent.putExtra("Developer_Name",developerName);
                                     startActivity(intent);
+                                    if(fbInterstitialAd.isAdLoaded()) {
+                                        fbInterstitialAd.show();
+                                    }
                                 }
 
                             } else {
@@ -1958,9 +1968,8 @@ public class Listview_Main extends AppCompatActivity
 
                     } while (c.moveToNext());
 
-                    c.close();
-
                 }
+                c.close();
 
 
                 for (int i = 0; i < mainTitles.size() ; i++) {

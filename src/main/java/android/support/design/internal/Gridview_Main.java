@@ -44,6 +44,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -425,6 +426,7 @@ public class Gridview_Main extends AppCompatActivity
                             }
                             else if (fbInterstitialAd.isAdLoaded())
                             {
+                                openFinalList(item);
                                 fbInterstitialAd.show();
                             }
                             else
@@ -459,6 +461,7 @@ public class Gridview_Main extends AppCompatActivity
                             }
                             else if (fbInterstitialAd.isAdLoaded())
                             {
+                                openSubList(item);
                                 fbInterstitialAd.show();
                             }
                             else
@@ -1054,7 +1057,8 @@ public class Gridview_Main extends AppCompatActivity
             String appFile = getApplicationInfo().sourceDir;
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
             shareIntent.setType("*/*");
-            shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(new File(appFile)));
+            shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(appFile)));
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, "Share app"));
         }
         else if (id == R.id.Nav_Exit)
@@ -1223,8 +1227,8 @@ public class Gridview_Main extends AppCompatActivity
                 }
             } while (c.moveToNext());
 
-            c.close();
         }
+        c.close();
 
         return articleType;
     }
@@ -1243,6 +1247,7 @@ public class Gridview_Main extends AppCompatActivity
                 isEmpty=false;
             else
                 isEmpty=true;
+            cursor.close();
         }
         catch (Exception _e)
         {
@@ -1292,8 +1297,8 @@ public class Gridview_Main extends AppCompatActivity
                         mainDescriptions.add(mainDescription);
                     }
                 }while (c.moveToNext());
-                c.close();
             }
+            c.close();
 
             for(int i=0;i<mainTitles.size();i++)
             {
@@ -1354,8 +1359,8 @@ public class Gridview_Main extends AppCompatActivity
                         moreAppsDescriptions.add(description);
                     }
                 }while (c.moveToNext());
-                c.close();
             }
+            c.close();
 
             for(int i=0;i<moreAppsNames.size();i++)
             {
@@ -1451,6 +1456,8 @@ public class Gridview_Main extends AppCompatActivity
                 while ((line = bufferedReader.readLine()) != null) {
                     stringBuilder.append(line);
                 }
+                bufferedReader.close();
+                connection.disconnect();
 
                 String result = stringBuilder.toString();
                 Log.d("TAG", "Download completed");
@@ -1509,6 +1516,7 @@ public class Gridview_Main extends AppCompatActivity
                 Long fiveind;
                 JSONObject jsonObject;
                 SQLiteStatement s;
+                articlesDb.beginTransaction();
                 try
                 {
                     JSONObject jsonObj = new JSONObject(result);
@@ -1651,10 +1659,15 @@ public class Gridview_Main extends AppCompatActivity
 
                         }
                     }
+                    articlesDb.setTransactionSuccessful();
                 }
-                catch (JSONException e)
+                catch (JSONException | NumberFormatException e)
                 {
-                    return result;
+                    return null;
+                }
+                finally
+                {
+                    articlesDb.endTransaction();
                 }
                 return result;
 
@@ -1671,7 +1684,7 @@ public class Gridview_Main extends AppCompatActivity
 
             Gridview_Main.this.loadArticles();
             Gridview_Main.this.progressDialog.dismiss();
-            Toast.makeText(Gridview_Main.this, "Update Completed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Gridview_Main.this, result == null ? "Update Failed" : "Update Completed", Toast.LENGTH_SHORT).show();
         }
     }
     //--------------------------------------------------------------------------------------------
@@ -1707,8 +1720,8 @@ public class Gridview_Main extends AppCompatActivity
                     updatePackage = p_name;
 
                 }while (c.moveToNext());
-                c.close();
             }
+            c.close();
         }
         catch (Exception e)
         {
@@ -1760,6 +1773,8 @@ public class Gridview_Main extends AppCompatActivity
                 while ((line = bufferedReader.readLine()) != null) {
                     stringBuilder.append(line);
                 }
+                bufferedReader.close();
+                connection.disconnect();
 
                 String result = stringBuilder.toString();
                 Log.d("TAG", "Download completed");
@@ -1886,8 +1901,8 @@ public class Gridview_Main extends AppCompatActivity
                             mainDescriptions.add(mainDescription);
                         }
                     }while (c.moveToNext());
-                    c.close();
                 }
+                c.close();
 
                 for(int i=0;i<mainTitles.size();i++)
                 {
@@ -2093,8 +2108,8 @@ public class Gridview_Main extends AppCompatActivity
                     adAppDescription = Ads_AppDes;
 
                 }while (c.moveToNext());
-                c.close();
             }
+            c.close();
         }
         catch (Exception e)
         {
@@ -2148,6 +2163,8 @@ public class Gridview_Main extends AppCompatActivity
                 {
                     stringBuilder.append(line);
                 }
+                bufferedReader.close();
+                connection.disconnect();
 
                 String result = stringBuilder.toString();
                 Log.d("TAG", "Download completed");

@@ -12,7 +12,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -194,6 +198,24 @@ public abstract class MainScreenTests {
     }
 
     @Test
+    public void failedDownloadKeepsStoredArticlesAndSaysSo() throws Exception {
+        Activity activity = startAndDownload();
+        long stored = count("Articles", "articles");
+        String all = new String(Files.readAllBytes(Host.CONTENT.resolve("law_exam_guide.json")), "UTF-8");
+        for (String fault : new String[]{"a row lacks a field", "a sort id is no number", "no server"}) {
+            JSONArray served = new JSONArray(all);
+            if (fault.startsWith("a row")) served.getJSONObject(0).remove("Maindescription");
+            else if (fault.startsWith("a sort")) served.getJSONObject(0).put("Mainidmanual", "first");
+            Host.serve(Host.contentWith(folder.newFolder().toPath(), "law_exam_guide.json", served.toString()));
+            if (fault.equals("no server")) Host.stopServing();
+            toolbarAction(activity, R.id.download);
+            Host.finishBackground();
+            assertEquals(fault, stored, count("Articles", "articles"));
+            assertEquals(fault, "Update Failed", lastToast());
+        }
+    }
+
+    @Test
     public void messageGivesDeveloperNameAndANewerVersionAsksToUpdateOnTheNextStart() throws Exception {
         Host.serve(Host.contentWith(folder.newFolder().toPath(), "Message.json",
                 "[{\"Developer_Name\":\"Example Developer\",\"Welcome_Message\":\"\",\"Demo\":\"\","
@@ -310,7 +332,7 @@ public abstract class MainScreenTests {
     }
 
     @Test
-    public void drawerItemsOpenTheirScreensAndPages() {
+    public void drawerItemsOpenTheirScreensAndPages() throws Exception {
         Activity activity = startAndDownload();
         Object[][] expected = {
                 {R.id.nav_Search, Search_Listview.class.getName()},
@@ -332,6 +354,16 @@ public abstract class MainScreenTests {
                 assertEquals(Intent.ACTION_SEND, intent.getAction());
                 assertEquals(item[1], intent.getType());
                 assertTrue(intent.hasExtra(item[1].equals("*/*") ? Intent.EXTRA_STREAM : Intent.EXTRA_TEXT));
+                if (item[1].equals("*/*")) {
+                    Uri apk = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                    assertEquals("a file: URI would crash on Android 7+", "content", apk.getScheme());
+                    assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+                    try (Cursor apkFile = activity.getContentResolver().query(apk, null, null, null, null)) {
+                        assertTrue(apkFile.moveToFirst());
+                        assertEquals(new File(activity.getApplicationInfo().sourceDir).length(),
+                                apkFile.getLong(apkFile.getColumnIndex(OpenableColumns.SIZE)));
+                    }
+                }
             } else if (intent.getComponent() != null) {
                 assertEquals(item[1], intent.getComponent().getClassName());
             } else {
