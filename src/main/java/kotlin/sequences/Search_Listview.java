@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.design.widget.e;
-import android.support.transition.a_2;
+import android.support.transition.Entry;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -25,7 +25,7 @@ import kotlin.js.center.Listview_Final;
 public class Search_Listview extends AppCompatActivity {
 
     SQLiteDatabase articlesDb;
-    ArrayList<a_2> entries = new ArrayList<>();
+    ArrayList<Entry> entries = new ArrayList<>();
     e listAdapter;
 
     @Override
@@ -44,7 +44,7 @@ public class Search_Listview extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(Listview_Final.intentFor(Search_Listview.this, entries.get(position).g()));
+                startActivity(Listview_Final.intentFor(Search_Listview.this, entries.get(position).getTitle()));
             }
         });
 
@@ -73,11 +73,11 @@ public class Search_Listview extends AppCompatActivity {
             String title = c.getString(c.getColumnIndex("maintitle"));
             if (titles.contains(title)) continue;
             titles.add(title);
-            a_2 entry = new a_2();
-            entry.r(title);
-            entry.q(c.getString(c.getColumnIndex("mainimage")));
-            entry.u(c.getString(c.getColumnIndex("mainsh")));
-            entry.p(1);
+            Entry entry = new Entry();
+            entry.setTitle(title);
+            entry.setImage(c.getString(c.getColumnIndex("mainimage")));
+            entry.setShortDescription(c.getString(c.getColumnIndex("mainsh")));
+            entry.setType(1);
             entries.add(entry);
         }
         c.close();

@@ -22,6 +22,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.support.annotation.Favourite_Listview;
 import android.support.design.internal.Gridview_Main;
+import android.support.transition.Entry;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -610,7 +611,7 @@ public class Listview_Main extends AppCompatActivity
 
 
 
-    ArrayList<android.support.transition.a_2> entries
+    ArrayList<Entry> entries
             =new ArrayList<>();
 
     SharedPreferences prefs;
@@ -954,12 +955,12 @@ public class Listview_Main extends AppCompatActivity
             for (int i = 0; i < mainTitles.size() ; i++) {
 
 
-                android.support.transition.a_2 entry = new android.support.transition.a_2();
-                entry.r(mainTitles.get(i));
-                entry.q(mainImages.get(i));
-                entry.u(mainShortDescs.get(i));
-                entry.l(mainDescs.get(i));
-                entry.p(1);
+                Entry entry = new Entry();
+                entry.setTitle(mainTitles.get(i));
+                entry.setImage(mainImages.get(i));
+                entry.setShortDescription(mainShortDescs.get(i));
+                entry.setDescription(mainDescs.get(i));
+                entry.setType(1);
                 entries.add(entry);
             }
 
@@ -1026,19 +1027,19 @@ public class Listview_Main extends AppCompatActivity
             for (int i = 0; i < moreAppsNames.size() ; i++) {
 
 
-                android.support.transition.a_2 entry = new android.support.transition.a_2();
-                entry.r(moreAppsNames.get(i));
-                entry.q(moreAppsImages.get(i));
-                entry.t(moreAppsLinks.get(i));
-                entry.u(moreAppsDescs.get(i));
+                Entry entry = new Entry();
+                entry.setTitle(moreAppsNames.get(i));
+                entry.setImage(moreAppsImages.get(i));
+                entry.setLink(moreAppsLinks.get(i));
+                entry.setShortDescription(moreAppsDescs.get(i));
 
                 if(i==0) {
-                    entry.u("More Apps List");
+                    entry.setShortDescription("More Apps List");
                 }else{
-                    entry.u("");
+                    entry.setShortDescription("");
                 }
-                entry.l("");
-                entry.p(2);
+                entry.setDescription("");
+                entry.setType(2);
                 entries.add(entry);
             }
 
@@ -1411,12 +1412,12 @@ public class Listview_Main extends AppCompatActivity
         mainListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> myAdapter, View myView, int position, long mylng) {
 
-                final android.support.transition.a_2 selectedItem = (android.support.transition.a_2) listAdapter.getItem(position);
+                final Entry selectedItem = listAdapter.getItem(position);
 
-                if(selectedItem.e()==1){
+                if(selectedItem.getType()==1){
 
 
-                    int type = getArticleType(selectedItem.g());
+                    int type = getArticleType(selectedItem.getTitle());
 
                     switch (type) {
                         case 1:
@@ -1430,10 +1431,10 @@ public class Listview_Main extends AppCompatActivity
                                 if (interstitialAd.isLoaded()){
                                     interstitialAd.show();
                                 } else {
-                                    String text = selectedItem.g();
+                                    String text = selectedItem.getTitle();
                                     Toast.makeText(Listview_Main.this, android.text.Html.fromHtml(text), Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(Listview_Main.this, Listview_Final.class);
-                                    intent.putExtra("Main Type", selectedItem.g());
+                                    intent.putExtra("Main Type", selectedItem.getTitle());
                                     intent.putExtra("Subone Type", "");
                                     intent.putExtra("Subtwo Type", "");
                                     intent.putExtra("Subthree Type", "");
@@ -1449,10 +1450,10 @@ public class Listview_Main extends AppCompatActivity
 
                             } else {
 
-                                String text = selectedItem.g();
+                                String text = selectedItem.getTitle();
                                 Toast.makeText(Listview_Main.this, android.text.Html.fromHtml(text), Toast.LENGTH_SHORT).show();
                                 Intent intent = new Intent(Listview_Main.this, Listview_Final.class);
-                                intent.putExtra("Main Type", selectedItem.g());
+                                intent.putExtra("Main Type", selectedItem.getTitle());
                                 intent.putExtra("Subone Type", "");
                                 intent.putExtra("Subtwo Type", "");
                                 intent.putExtra("Subthree Type", "");
@@ -1471,10 +1472,10 @@ public class Listview_Main extends AppCompatActivity
                                     // Load the next Ads;
                                     loadInterstitial();
 
-                                    String text = selectedItem.g();
+                                    String text = selectedItem.getTitle();
                                     Toast.makeText(Listview_Main.this, android.text.Html.fromHtml(text), Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(Listview_Main.this, Listview_Final.class);
-                                    intent.putExtra("Main Type", selectedItem.g());
+                                    intent.putExtra("Main Type", selectedItem.getTitle());
                                     intent.putExtra("Subone Type", "");
                                     intent.putExtra("Subtwo Type", "");
                                     intent.putExtra("Subthree Type", "");
@@ -1493,7 +1494,7 @@ public class Listview_Main extends AppCompatActivity
                 } else{
 
 
-                    String data = selectedItem.i();
+                    String data = selectedItem.getLink();
                     PackageManager pm = getPackageManager();
                     try {
                         Intent intent = pm.getLaunchIntentForPackage(data);
@@ -1505,7 +1506,7 @@ public class Listview_Main extends AppCompatActivity
                         startActivity(intent);
                     } catch (PackageManager.NameNotFoundException e) {
                         if(developerName.trim().length()>0) {
-                            String text = selectedItem.g();
+                            String text = selectedItem.getTitle();
 
                             Toast.makeText(Listview_Main.this, text, Toast.LENGTH_SHORT).show();
                             try {
@@ -1973,12 +1974,12 @@ public class Listview_Main extends AppCompatActivity
 
 
                 for (int i = 0; i < mainTitles.size() ; i++) {
-                    android.support.transition.a_2 entry = new android.support.transition.a_2();
-                    entry.r(mainTitles.get(i));
-                    entry.q(mainImages.get(i));
-                    entry.u(mainShortDescs.get(i));
-                    entry.l(mainDescs.get(i));
-                    entry.p(1);
+                    Entry entry = new Entry();
+                    entry.setTitle(mainTitles.get(i));
+                    entry.setImage(mainImages.get(i));
+                    entry.setShortDescription(mainShortDescs.get(i));
+                    entry.setDescription(mainDescs.get(i));
+                    entry.setType(1);
                     entries.add(entry);
                 }
 

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.e;
-import android.support.transition.a_2;
+import android.support.transition.Entry;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -83,7 +83,7 @@ public class MoreApps_Listview extends AppCompatActivity {
     }
 
     SQLiteDatabase moreAppsDb;
-    ArrayList<a_2> entries = new ArrayList<>();
+    ArrayList<Entry> entries = new ArrayList<>();
     e listAdapter;
 
     @Override
@@ -103,7 +103,7 @@ public class MoreApps_Listview extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String data = entries.get(position).i();
+                String data = entries.get(position).getLink();
                 Intent intent = getPackageManager().getLaunchIntentForPackage(data);
                 if (intent != null) {
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -126,12 +126,12 @@ public class MoreApps_Listview extends AppCompatActivity {
         entries.clear();
         Cursor c = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null);
         while (c.moveToNext()) {
-            a_2 entry = new a_2();
-            entry.r(c.getString(c.getColumnIndex("name")));
-            entry.q(c.getString(c.getColumnIndex("image")));
-            entry.u(c.getString(c.getColumnIndex("des")));
-            entry.t(c.getString(c.getColumnIndex("link")));
-            entry.p(2);
+            Entry entry = new Entry();
+            entry.setTitle(c.getString(c.getColumnIndex("name")));
+            entry.setImage(c.getString(c.getColumnIndex("image")));
+            entry.setShortDescription(c.getString(c.getColumnIndex("des")));
+            entry.setLink(c.getString(c.getColumnIndex("link")));
+            entry.setType(2);
             entries.add(entry);
         }
         c.close();

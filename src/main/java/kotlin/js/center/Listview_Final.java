@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.design.widget.e;
-import android.support.transition.a_2;
+import android.support.transition.Entry;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -57,7 +57,7 @@ public class Listview_Final extends AppCompatActivity {
     String[] path = new String[TITLES.length];
     int depth;
     boolean showsNextLevel;
-    ArrayList<a_2> entries = new ArrayList<>();
+    ArrayList<Entry> entries = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,20 +85,20 @@ public class Listview_Final extends AppCompatActivity {
                 Arrays.copyOf(path, depth));
 
         String description = "";
-        ArrayList<a_2> nextLevel = new ArrayList<>();
+        ArrayList<Entry> nextLevel = new ArrayList<>();
         ArrayList<String> nextTitles = new ArrayList<>();
-        ArrayList<a_2> finals = new ArrayList<>();
+        ArrayList<Entry> finals = new ArrayList<>();
         while (c.moveToNext()) {
             description = c.getString(c.getColumnIndex(DESCRIPTIONS[depth - 1]));
             String next = depth < TITLES.length ? c.getString(c.getColumnIndex(TITLES[depth])) : "";
             if (next != null && next.trim().length() > 0) {
                 if (!nextTitles.contains(next)) {
                     nextTitles.add(next);
-                    a_2 entry = new a_2();
-                    entry.r(next);
-                    entry.q(c.getString(c.getColumnIndex(IMAGES[depth])));
-                    entry.u(c.getString(c.getColumnIndex(SHORT_DESCRIPTIONS[depth])));
-                    entry.p(1);
+                    Entry entry = new Entry();
+                    entry.setTitle(next);
+                    entry.setImage(c.getString(c.getColumnIndex(IMAGES[depth])));
+                    entry.setShortDescription(c.getString(c.getColumnIndex(SHORT_DESCRIPTIONS[depth])));
+                    entry.setType(1);
                     nextLevel.add(entry);
                 }
             } else {
@@ -110,11 +110,11 @@ public class Listview_Final extends AppCompatActivity {
                     }
                 }
                 details.append(c.getString(c.getColumnIndex("finaldes")));
-                a_2 entry = new a_2();
-                entry.r(c.getString(c.getColumnIndex("name")));
-                entry.q(c.getString(c.getColumnIndex("finalimage")));
-                entry.u(details.toString());
-                entry.p(1);
+                Entry entry = new Entry();
+                entry.setTitle(c.getString(c.getColumnIndex("name")));
+                entry.setImage(c.getString(c.getColumnIndex("finalimage")));
+                entry.setShortDescription(details.toString());
+                entry.setType(1);
                 finals.add(entry);
             }
         }
@@ -135,7 +135,7 @@ public class Listview_Final extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (showsNextLevel) {
                     String[] next = Arrays.copyOf(path, depth + 1);
-                    next[depth] = entries.get(position).g();
+                    next[depth] = entries.get(position).getTitle();
                     startActivity(intentFor(Listview_Final.this, next));
                 }
             }

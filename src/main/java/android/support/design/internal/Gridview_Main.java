@@ -23,6 +23,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.support.annotation.Favourite_Listview;
 import android.support.design.widget.d_2;
+import android.support.transition.Entry;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -117,7 +118,7 @@ public class Gridview_Main extends AppCompatActivity
     // Table of Information Database
     SQLiteDatabase infoDb;
     //-------------------------------------------------------------------------------------------
-    ArrayList<android.support.transition.a_2> gridItems = new ArrayList<>();
+    ArrayList<Entry> gridItems = new ArrayList<>();
     ArrayList<String> mainSubtitles=new ArrayList<>();
     ArrayList<String> mainImages=new ArrayList<>();
     ArrayList<String> mainTitles=new ArrayList<>();
@@ -406,11 +407,11 @@ public class Gridview_Main extends AppCompatActivity
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                android.support.transition.a_2 item=(android.support.transition.a_2)gridAdapter.getItem(i);
+                Entry item=gridAdapter.getItem(i);
 
-                if(item.e()== 1)
+                if(item.getType()== 1)
                 {
-                    int result = getArticleType(item.g());
+                    int result = getArticleType(item.getTitle());
 
                     if(result == 1)
                     {
@@ -485,7 +486,7 @@ public class Gridview_Main extends AppCompatActivity
                 }
                 else
                 {
-                    String appPackage = item.i();
+                    String appPackage = item.getLink();
                     final PackageManager packageManager=getPackageManager();
                     try
                     {
@@ -501,7 +502,7 @@ public class Gridview_Main extends AppCompatActivity
                     {
                         if(developerName.trim().length() > 0)
                         {
-                            Toast.makeText(Gridview_Main.this, item.g(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Gridview_Main.this, item.getTitle(), Toast.LENGTH_SHORT).show();
                             try
                             {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+appPackage)));
@@ -519,13 +520,13 @@ public class Gridview_Main extends AppCompatActivity
                 }
             }
 
-            private void openFinalList(android.support.transition.a_2 item)
+            private void openFinalList(Entry item)
             {
-                String allTitle = item.g();
+                String allTitle = item.getTitle();
                 Intent b_intent;
                 Toast.makeText(Gridview_Main.this, Html.fromHtml(allTitle), Toast.LENGTH_SHORT).show();
                 b_intent=new Intent(Gridview_Main.this, Listview_Final.class);
-                b_intent.putExtra("Main Type",item.g());
+                b_intent.putExtra("Main Type",item.getTitle());
                 b_intent.putExtra("Subone Type","");
                 b_intent.putExtra("Subtwo Type","");
                 b_intent.putExtra("Subthree Type","");
@@ -536,7 +537,7 @@ public class Gridview_Main extends AppCompatActivity
                 startActivity(b_intent);
             }
 
-            private void openSubList(android.support.transition.a_2 item)
+            private void openSubList(Entry item)
             {
                 openFinalList(item);
             }
@@ -1302,12 +1303,12 @@ public class Gridview_Main extends AppCompatActivity
 
             for(int i=0;i<mainTitles.size();i++)
             {
-                android.support.transition.a_2 item=new android.support.transition.a_2();
-                item.r(mainTitles.get(i));
-                item.q(mainImages.get(i));
-                item.u(mainSubtitles.get(i));
-                item.l(mainDescriptions.get(i));
-                item.p(1);
+                Entry item=new Entry();
+                item.setTitle(mainTitles.get(i));
+                item.setImage(mainImages.get(i));
+                item.setShortDescription(mainSubtitles.get(i));
+                item.setDescription(mainDescriptions.get(i));
+                item.setType(1);
                 gridItems.add(item);
             }
 
@@ -1364,21 +1365,21 @@ public class Gridview_Main extends AppCompatActivity
 
             for(int i=0;i<moreAppsNames.size();i++)
             {
-                android.support.transition.a_2 item=new android.support.transition.a_2();
-                item.r(moreAppsNames.get(i));
-                item.q(moreAppsImages.get(i));
-                item.t(moreAppsLinks.get(i));
-                item.u(moreAppsDescriptions.get(i));
+                Entry item=new Entry();
+                item.setTitle(moreAppsNames.get(i));
+                item.setImage(moreAppsImages.get(i));
+                item.setLink(moreAppsLinks.get(i));
+                item.setShortDescription(moreAppsDescriptions.get(i));
                 if(i == 0)
                 {
-                    item.u("More Apps List");
+                    item.setShortDescription("More Apps List");
                 }
                 else
                 {
-                    item.u("");
+                    item.setShortDescription("");
                 }
-                item.l("");
-                item.p(2);
+                item.setDescription("");
+                item.setType(2);
                 gridItems.add(item);
             }
         }
@@ -1906,12 +1907,12 @@ public class Gridview_Main extends AppCompatActivity
 
                 for(int i=0;i<mainTitles.size();i++)
                 {
-                    android.support.transition.a_2 item=new android.support.transition.a_2();
-                    item.r(mainTitles.get(i));
-                    item.q(mainImages.get(i));
-                    item.u(mainSubtitles.get(i));
-                    item.l(mainDescriptions.get(i));
-                    item.p(1);
+                    Entry item=new Entry();
+                    item.setTitle(mainTitles.get(i));
+                    item.setImage(mainImages.get(i));
+                    item.setShortDescription(mainSubtitles.get(i));
+                    item.setDescription(mainDescriptions.get(i));
+                    item.setType(1);
                     gridItems.add(item);
 
                 }

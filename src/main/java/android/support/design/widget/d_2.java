@@ -2,14 +2,14 @@ package android.support.design.widget;
 
 import android.content.Context;
 
-import android.support.transition.a_2;
+import android.support.transition.Entry;
 
 import java.util.List;
 
 /** The grid's adapter: the same binding as the list's, in the grid's cell layout. */
 public class d_2 extends e {
 
-    public d_2(Context context, int resource, List<a_2> entries) {
+    public d_2(Context context, int resource, List<Entry> entries) {
         super(context, resource, entries);
     }
 }

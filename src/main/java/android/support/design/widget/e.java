@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import android.support.transition.a_2;
+import android.support.transition.Entry;
 
 import ca.law.exam.guide.R;
 
@@ -26,12 +26,12 @@ import java.util.List;
 import java.util.Map;
 
 /** Shows each entry's image, title and short description in the row layout it is given. */
-public class e extends ArrayAdapter<a_2> {
+public class e extends ArrayAdapter<Entry> {
 
     private final int resource;
     private final Map<String, Bitmap> images = new HashMap<>();
 
-    public e(Context context, int resource, List<a_2> entries) {
+    public e(Context context, int resource, List<Entry> entries) {
         super(context, resource, entries);
         this.resource = resource;
     }
@@ -40,18 +40,18 @@ public class e extends ArrayAdapter<a_2> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(getContext()).inflate(resource, parent, false);
-        a_2 entry = getItem(position);
+        Entry entry = getItem(position);
 
         TextView title = view.findViewById(R.id.Item_Title);
-        title.setText(Html.fromHtml(entry.g()));
+        title.setText(Html.fromHtml(entry.getTitle()));
 
         TextView shortDescription = view.findViewById(R.id.Item_Subtitle);
-        boolean hasShortDescription = !TextUtils.isEmpty(entry.j());
-        shortDescription.setText(hasShortDescription ? Html.fromHtml(entry.j()) : "");
+        boolean hasShortDescription = !TextUtils.isEmpty(entry.getShortDescription());
+        shortDescription.setText(hasShortDescription ? Html.fromHtml(entry.getShortDescription()) : "");
         shortDescription.setVisibility(hasShortDescription ? View.VISIBLE : View.GONE);
 
         ImageView image = view.findViewById(R.id.Item_Image);
-        String address = entry.f();
+        String address = entry.getImage();
         image.setTag(address);
         if (images.containsKey(address)) {
             image.setImageBitmap(images.get(address));

@@ -1,7 +1,7 @@
 package android.support.transition;
 
 /** One row of the main list or grid: an article (type 1) or one of the more apps (type 2). */
-public class a_2 {
+public class Entry {
 
     private String title;
     private String image;
@@ -10,47 +10,47 @@ public class a_2 {
     private int type;
     private String link;
 
-    public String g() {
+    public String getTitle() {
         return title;
     }
 
-    public void r(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public String f() {
+    public String getImage() {
         return image;
     }
 
-    public void q(String image) {
+    public void setImage(String image) {
         this.image = image;
     }
 
-    public String j() {
+    public String getShortDescription() {
         return shortDescription;
     }
 
-    public void u(String shortDescription) {
+    public void setShortDescription(String shortDescription) {
         this.shortDescription = shortDescription;
     }
 
-    public void l(String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 
-    public int e() {
+    public int getType() {
         return type;
     }
 
-    public void p(int type) {
+    public void setType(int type) {
         this.type = type;
     }
 
-    public String i() {
+    public String getLink() {
         return link;
     }
 
-    public void t(String link) {
+    public void setLink(String link) {
         this.link = link;
     }
 }
