@@ -3,7 +3,7 @@ package kotlin.sequences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.design.widget.e;
+import android.support.design.widget.EntryAdapter;
 import android.support.transition.Entry;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -26,7 +26,7 @@ public class Search_Listview extends AppCompatActivity {
 
     SQLiteDatabase articlesDb;
     ArrayList<Entry> entries = new ArrayList<>();
-    e listAdapter;
+    EntryAdapter listAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class Search_Listview extends AppCompatActivity {
         articlesDb = openOrCreateDatabase("Articles", MODE_PRIVATE, null);
 
         ListView listView = findViewById(R.id.Screen_ListView);
-        listAdapter = new e(this, R.layout.main_listview_entry_items, entries);
+        listAdapter = new EntryAdapter(this, R.layout.main_listview_entry_items, entries);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

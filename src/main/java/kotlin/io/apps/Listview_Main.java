@@ -22,6 +22,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.support.annotation.Favourite_Listview;
 import android.support.design.internal.Gridview_Main;
+import android.support.design.widget.EntryAdapter;
 import android.support.transition.Entry;
 import android.text.Html;
 import android.util.Log;
@@ -597,7 +598,7 @@ public class Listview_Main extends AppCompatActivity
 
     public int clickCounter = 0;
     ListView mainListView;
-    android.support.design.widget.e listAdapter;
+    EntryAdapter listAdapter;
 
     ArrayList<String> mainDescs = new ArrayList<>();
     ArrayList<String> mainImages = new ArrayList<>();
@@ -1392,7 +1393,7 @@ public class Listview_Main extends AppCompatActivity
         savesDb = this.openOrCreateDatabase("Saves",MODE_PRIVATE,null);
         savesDb.execSQL(Listview_Final.CREATE_SAVES);
 
-        listAdapter = new android.support.design.widget.e(this, R.layout.main_listview_entry_items, entries);
+        listAdapter = new EntryAdapter(this, R.layout.main_listview_entry_items, entries);
         mainListView.setAdapter(listAdapter);
 
         // More Apps Database

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.design.widget.e;
+import android.support.design.widget.EntryAdapter;
 import android.support.transition.Entry;
 import android.view.View;
 import android.widget.AdapterView;
@@ -84,7 +84,7 @@ public class MoreApps_Listview extends AppCompatActivity {
 
     SQLiteDatabase moreAppsDb;
     ArrayList<Entry> entries = new ArrayList<>();
-    e listAdapter;
+    EntryAdapter listAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class MoreApps_Listview extends AppCompatActivity {
         moreAppsDb.execSQL("CREATE TABLE IF NOT EXISTS moreapps(id INTEGER PRIMARY KEY, name TEXT, image TEXT, des TEXT, link TEXT, manualid INTEGER)");
 
         ListView listView = findViewById(R.id.Screen_ListView);
-        listAdapter = new e(this, R.layout.main_listview_entry_items, entries);
+        listAdapter = new EntryAdapter(this, R.layout.main_listview_entry_items, entries);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

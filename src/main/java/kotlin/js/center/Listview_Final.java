@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.design.widget.e;
+import android.support.design.widget.EntryAdapter;
 import android.support.transition.Entry;
 import android.text.Html;
 import android.text.TextUtils;
@@ -129,7 +129,7 @@ public class Listview_Final extends AppCompatActivity {
         entries.addAll(showsNextLevel ? nextLevel : finals);
 
         ListView listView = findViewById(R.id.Screen_ListView);
-        listView.setAdapter(new e(this, R.layout.main_listview_entry_items, entries));
+        listView.setAdapter(new EntryAdapter(this, R.layout.main_listview_entry_items, entries));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -22,7 +22,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.annotation.Favourite_Listview;
-import android.support.design.widget.d_2;
+import android.support.design.widget.GridEntryAdapter;
 import android.support.transition.Entry;
 import android.text.Html;
 import android.util.Log;
@@ -128,7 +128,7 @@ public class Gridview_Main extends AppCompatActivity
     ArrayList<String> moreAppsDescriptions=new ArrayList<>();
     ArrayList<String> moreAppsLinks=new ArrayList<>();
     GridView mainGridView;
-    d_2 gridAdapter;
+    GridEntryAdapter gridAdapter;
     //--------------------------------------------------------------------------------------------
     String adAppName, adAppLink, adAppDescription;
     String updatePackage, latestVersion;
@@ -369,7 +369,7 @@ public class Gridview_Main extends AppCompatActivity
         savesDb=openOrCreateDatabase("Saves",MODE_PRIVATE,null);
         savesDb.execSQL(Listview_Final.CREATE_SAVES);
         //----------------------------------------------------------------------------------------
-        gridAdapter=new d_2(this,R.layout.main_gridview_entry_items,gridItems);
+        gridAdapter=new GridEntryAdapter(this,R.layout.main_gridview_entry_items,gridItems);
         mainGridView.setAdapter(gridAdapter);
         //----------------------------------------------------------------------------------------
         // Opening MoreApps Database

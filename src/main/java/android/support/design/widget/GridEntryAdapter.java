@@ -7,9 +7,9 @@ import android.support.transition.Entry;
 import java.util.List;
 
 /** The grid's adapter: the same binding as the list's, in the grid's cell layout. */
-public class d_2 extends e {
+public class GridEntryAdapter extends EntryAdapter {
 
-    public d_2(Context context, int resource, List<Entry> entries) {
+    public GridEntryAdapter(Context context, int resource, List<Entry> entries) {
         super(context, resource, entries);
     }
 }

@@ -26,12 +26,12 @@ import java.util.List;
 import java.util.Map;
 
 /** Shows each entry's image, title and short description in the row layout it is given. */
-public class e extends ArrayAdapter<Entry> {
+public class EntryAdapter extends ArrayAdapter<Entry> {
 
     private final int resource;
     private final Map<String, Bitmap> images = new HashMap<>();
 
-    public e(Context context, int resource, List<Entry> entries) {
+    public EntryAdapter(Context context, int resource, List<Entry> entries) {
         super(context, resource, entries);
         this.resource = resource;
     }
