@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.annotation.Favourite_Listview;
+import android.support.annotation.RatingHelper;
 import android.support.design.internal.Gridview_Main;
 import android.support.design.widget.EntryAdapter;
 import android.support.transition.Entry;
@@ -1223,7 +1224,7 @@ public class Listview_Main extends AppCompatActivity
         }
     }
 
-    private android.support.annotation.a_2 ratingHelper;
+    private RatingHelper ratingHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1244,9 +1245,9 @@ public class Listview_Main extends AppCompatActivity
 
         navigationView.setItemIconTintList(null);
 
-        ratingHelper = new android.support.annotation.a_2(this);
+        ratingHelper = new RatingHelper(this);
 
-        ratingHelper.b();
+        ratingHelper.appLaunched();
 
         prefs = getSharedPreferences("Mypref", MODE_PRIVATE);
         prefsEditor = prefs.edit();

@@ -22,6 +22,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.annotation.Favourite_Listview;
+import android.support.annotation.RatingHelper;
 import android.support.design.widget.GridEntryAdapter;
 import android.support.transition.Entry;
 import android.text.Html;
@@ -95,7 +96,7 @@ public class Gridview_Main extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
     String developerName = "";
-    private android.support.annotation.a_2 helper;
+    private RatingHelper ratingHelper;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
 
@@ -164,8 +165,8 @@ public class Gridview_Main extends AppCompatActivity
         navigationView.setItemIconTintList(null);
         //----------------------------------------------------------------------------------------
         // Code for creating and using sharedpreferences
-        helper = new android.support.annotation.a_2(this);
-        helper.b();
+        ratingHelper = new RatingHelper(this);
+        ratingHelper.appLaunched();
 
         prefs = getSharedPreferences("Mypref",0);
         prefsEditor = prefs.edit();

@@ -10,19 +10,19 @@ import android.net.Uri;
 import ca.law.exam.guide.R;
 
 /** Rating helper: counts the starts and, every few starts, asks the reader to rate the app. */
-public class a_2 {
+public class RatingHelper {
 
     static final int STARTS_UNTIL_PROMPT = 3;
 
     private final Activity activity;
     private final SharedPreferences prefs;
 
-    public a_2(Activity activity) {
+    public RatingHelper(Activity activity) {
         this.activity = activity;
         this.prefs = activity.getSharedPreferences("RatingHelper", Activity.MODE_PRIVATE);
     }
 
-    public void b() {
+    public void appLaunched() {
         if (prefs.getBoolean("never", false)) {
             return;
         }
