@@ -850,7 +850,7 @@ public class Listview_Main extends AppCompatActivity
     }
 
     public void showDeleteDialog() {
-        new AlertDialog.Builder(this,5)
+        new AlertDialog.Builder(this,AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle("Delete Database")
                 .setIcon(R.drawable.icon)
                 .setCancelable(true)
@@ -1646,7 +1646,7 @@ public class Listview_Main extends AppCompatActivity
         PackageManager packageManager = this.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = packageManager.getPackageInfo(this.getPackageName(), 1);
+            packageInfo = packageManager.getPackageInfo(this.getPackageName(), PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -1720,7 +1720,7 @@ public class Listview_Main extends AppCompatActivity
         String DateFirstLaunch = "dateFirstLaunch";
         String LaunchCount = "launchCount";
 
-        final SharedPreferences sharedPreferences =  getSharedPreferences(AppRaterPrefs, 0);
+        final SharedPreferences sharedPreferences =  getSharedPreferences(AppRaterPrefs, MODE_PRIVATE);
         if (sharedPreferences.getBoolean(DontShowAgain, false)) {
         } else {
             // Make a new preferences editor

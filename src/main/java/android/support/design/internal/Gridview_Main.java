@@ -168,7 +168,7 @@ public class Gridview_Main extends AppCompatActivity
         ratingHelper = new RatingHelper(this);
         ratingHelper.appLaunched();
 
-        prefs = getSharedPreferences("Mypref",0);
+        prefs = getSharedPreferences("Mypref",MODE_PRIVATE);
         prefsEditor = prefs.edit();
         state = prefs.getString("State",null);
         //----------------------------------------------------------------------------------------
@@ -662,7 +662,7 @@ public class Gridview_Main extends AppCompatActivity
         PackageInfo packageInfo = null;
         try
         {
-            packageInfo = packageManager.getPackageInfo(getPackageName(), 1);
+            packageInfo = packageManager.getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
         }
         catch (PackageManager.NameNotFoundException e)
         {
@@ -714,7 +714,7 @@ public class Gridview_Main extends AppCompatActivity
         }
         //----------------------------------------------------------------------------------------
         // Database update prompt one week after the first launch
-        final SharedPreferences prefs = getSharedPreferences("appRater", 0);
+        final SharedPreferences prefs = getSharedPreferences("appRater", MODE_PRIVATE);
         if (prefs.getBoolean("dontShowAgain", false)) { return ; }
 
         final SharedPreferences.Editor editor_rateApps = prefs.edit();
@@ -1030,7 +1030,7 @@ public class Gridview_Main extends AppCompatActivity
         }
         else if (id == R.id.Privacy_Policy)
         {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://appserver.example/privacy_policy.html")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://appserver.example/privacy_policy.html")));
         }
         else if (id == R.id.Nav_Update)
         {
