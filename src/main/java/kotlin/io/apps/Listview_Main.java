@@ -645,7 +645,7 @@ public class Listview_Main extends AppCompatActivity
 
         final TextView ExitConfirm=view.findViewById(R.id.ExitConfirm);
 
-        final Button BtnYes = (Button) view.findViewById(R.id.BtnYes);
+        final Button BtnYes = view.findViewById(R.id.BtnYes);
         BtnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -653,7 +653,7 @@ public class Listview_Main extends AppCompatActivity
             }
         });
 
-        final Button BtnRate = (Button) view.findViewById(R.id.BtnRate);
+        final Button BtnRate = view.findViewById(R.id.BtnRate);
         BtnRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -669,7 +669,7 @@ public class Listview_Main extends AppCompatActivity
             }
         });
 
-        final Button BtnNo = (Button) view.findViewById(R.id.BtnNo);
+        final Button BtnNo = view.findViewById(R.id.BtnNo);
         BtnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1207,7 +1207,7 @@ public class Listview_Main extends AppCompatActivity
             showExitDialog();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -1231,7 +1231,7 @@ public class Listview_Main extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -1253,7 +1253,7 @@ public class Listview_Main extends AppCompatActivity
         prefsEditor = prefs.edit();
         language = prefs.getString("State", null);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setImageResource(R.drawable.pluss_icon);
 
         fab.setOnClickListener(new View.OnClickListener() {
@@ -1274,7 +1274,7 @@ public class Listview_Main extends AppCompatActivity
             }
         });
 
-        FloatingActionButton fab2 = (FloatingActionButton) findViewById(R.id.fab2);
+        FloatingActionButton fab2 = findViewById(R.id.fab2);
         fab2.setImageResource(R.drawable.view_icon);
 
         fab2.setOnClickListener(new View.OnClickListener() {
@@ -1297,7 +1297,7 @@ public class Listview_Main extends AppCompatActivity
 
         AudienceNetworkAds.initialize(this);
         fbBannerAd = new com.facebook.ads.AdView(this, getString(R.string.FB_Banner_Ads), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.FB_BannerAds);
+        LinearLayout adContainer = findViewById(R.id.FB_BannerAds);
         adContainer.addView(fbBannerAd);
         fbBannerAd.loadAd();
         fbBannerAd.setAdListener(new com.facebook.ads.AdListener() {
@@ -1378,7 +1378,7 @@ public class Listview_Main extends AppCompatActivity
         loadInterstitial();
 
 
-        mainListView = (ListView) findViewById(R.id.Main_ListView);
+        mainListView = findViewById(R.id.Main_ListView);
 
         articlesDb = this.openOrCreateDatabase("Articles",MODE_PRIVATE,null);
 
@@ -1594,23 +1594,23 @@ public class Listview_Main extends AppCompatActivity
 
 
 
-                TextView AppName = (TextView) view.findViewById(R.id.Database_AppName);
+                TextView AppName = view.findViewById(R.id.Database_AppName);
                 AppName.setText(android.text.Html.fromHtml("<b><u>" + this.getString(R.string.app_name) + "</b></u>"));
 
-                TextView Notice = (TextView) view.findViewById(R.id.Starting_Notice);
+                TextView Notice = view.findViewById(R.id.Starting_Notice);
                 Notice.setText(Html.fromHtml("\u098f\u0987 \u098f\u09cd\u09af\u09be\u09aa\u099f\u09bf \u09aa\u09cd\u09b0\u09a5\u09ae\u09ac\u09be\u09b0 \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09be\u09b0 \u09b8\u09ae\u09df \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8\u09c7\u09b0 \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8 \u09b9\u09ac\u09c7\u0964 \u09aa\u09b0\u09ac\u09b0\u09cd\u09a4\u09c0\u09a4\u09c7 \u0986\u09b0 \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8\u09c7\u09b0 \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8 \u09a8\u09c7\u0987\u0964"+
                         " <br>\u09aa\u09cd\u09b0\u09a5\u09ae\u09ac\u09be\u09b0 \u09a4\u09a5\u09cd\u09af\u0997\u09c1\u09b2\u09cb \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u09a5\u09c7\u0995\u09c7 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u09b9\u09df\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u098f \u09b8\u09c7\u09ad \u09b9\u09ac\u09c7\u0964 \u09a1\u09be\u0989\u09a8\u09b2\u09c7\u09be\u09a1 \u09b6\u09c7\u09b7\u09c7 \u0986\u09aa\u09a8\u09bf \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u099b\u09be\u09dc\u09be\u0987 \u098f\u09cd\u09af\u09be\u09aa\u099f\u09bf \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09a4\u09c7 \u09aa\u09be\u09b0\u09ac\u09c7\u09a8\u0964" +
                         "<br><br>\u09ac\u09b0\u09cd\u09a4\u09ae\u09be\u09a8\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u098f\u09b0 \u09a1\u09be\u099f\u09be \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u09ac\u09a8\u09cd\u09a7 \u0986\u099b\u09c7\u0964 \u09a6\u09df\u09be\u0995\u09b0\u09c7 \u09a1\u09be\u099f\u09be \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u099a\u09be\u09b2\u09c1 \u0995\u09b0\u09c7 \u098f\u09cd\u09af\u09be\u09aa\u099f\u09bf \u09aa\u09c1\u09a8\u09b0\u09be\u09df \u0993\u09aa\u09c7\u09a8 \u0995\u09b0\u09c1\u09a8\u0964"));
 
 
-                Button OpenInternet = (Button) view.findViewById(R.id.Open_Internet);
+                Button OpenInternet = view.findViewById(R.id.Open_Internet);
                 OpenInternet.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(Settings.ACTION_SETTINGS));
                     }
                 });
-                Button CloseApp = (Button) view.findViewById(R.id.Close_App);
+                Button CloseApp = view.findViewById(R.id.Close_App);
                 CloseApp.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1684,7 +1684,7 @@ public class Listview_Main extends AppCompatActivity
 
 //initialize the button
 
-            Button buttonOk = (Button) dialogView.findViewById(R.id.buttonOk);
+            Button buttonOk = dialogView.findViewById(R.id.buttonOk);
             buttonOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1702,7 +1702,7 @@ public class Listview_Main extends AppCompatActivity
                 }
             });
 
-            Button pop_cancelBtn = (Button) dialogView.findViewById(R.id.CancelBtn);
+            Button pop_cancelBtn = dialogView.findViewById(R.id.CancelBtn);
             pop_cancelBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1762,7 +1762,7 @@ public class Listview_Main extends AppCompatActivity
 
 //initialize the button
 
-                        Button buttonOk = (Button) dialogView.findViewById(R.id.buttonOk);
+                        Button buttonOk = dialogView.findViewById(R.id.buttonOk);
                         buttonOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1824,7 +1824,7 @@ public class Listview_Main extends AppCompatActivity
                             }
                         });
 
-                        Button pop_cancelBtn = (Button) dialogView.findViewById(R.id.CancelBtn);
+                        Button pop_cancelBtn = dialogView.findViewById(R.id.CancelBtn);
                         pop_cancelBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1867,10 +1867,10 @@ public class Listview_Main extends AppCompatActivity
 
                         dialog.show();
 
-                        TextView appName = (TextView) view.findViewById(R.id.Ads_AppName);
+                        TextView appName = view.findViewById(R.id.Ads_AppName);
                         appName.setText(adAppName);
 
-                        WebView appDes = (WebView) view.findViewById(R.id.Ads_AppDes);
+                        WebView appDes = view.findViewById(R.id.Ads_AppDes);
                         appDes.getSettings().setSupportZoom(true);
                         appDes.getSettings().setBuiltInZoomControls(true);
                         appDes.getSettings().setDomStorageEnabled(true);
@@ -1880,7 +1880,7 @@ public class Listview_Main extends AppCompatActivity
 
                         appDes.loadDataWithBaseURL(null, appDescription, "text/html", "utf-8", null);
 
-                        final Button addMorebtn = (Button) view.findViewById(R.id.buttonOk);
+                        final Button addMorebtn = view.findViewById(R.id.buttonOk);
                         addMorebtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1903,7 +1903,7 @@ public class Listview_Main extends AppCompatActivity
                             }
                         });
 
-                        final Button pop_cancelBtn = (Button) view.findViewById(R.id.RemindBtn);
+                        final Button pop_cancelBtn = view.findViewById(R.id.RemindBtn);
                         pop_cancelBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -233,7 +233,7 @@ public class Gridview_Main extends AppCompatActivity
             public void onError(Ad ad, AdError adError)
             {
                 // Fall back to the AdMob banner
-                AdView bannerAdView = (AdView) findViewById(R.id.adView);
+                AdView bannerAdView = findViewById(R.id.adView);
                 AdRequest _request = new AdRequest.Builder().build();
                 bannerAdView.loadAd(_request);
                 bannerAdView.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class Gridview_Main extends AppCompatActivity
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         loadInterstitialAd();
         //----------------------------------------------------------------------------------------
-        mainGridView=(GridView)findViewById(R.id.Main_Gridview);
+        mainGridView=findViewById(R.id.Main_Gridview);
 
         //----------------------------------------------------------------------------------------
         // Creating Table of Application Database and Initialise
@@ -609,14 +609,14 @@ public class Gridview_Main extends AppCompatActivity
                 final AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
                 alertDialog.setCancelable(false);
-                TextView textView = (TextView) layoutView.findViewById(R.id.Database_AppName);
+                TextView textView = layoutView.findViewById(R.id.Database_AppName);
                 textView.setText(Html.fromHtml("<b><u>"+getString(R.string.app_name)+"</b></u>"));
 
-                TextView textViewStart = (TextView) layoutView.findViewById(R.id.Starting_Notice);
+                TextView textViewStart = layoutView.findViewById(R.id.Starting_Notice);
                 textViewStart.setText(Html.fromHtml("\u098f\u0987 \u098f\u09cd\u09af\u09be\u09aa\u099f\u09bf \u09aa\u09cd\u09b0\u09a5\u09ae\u09ac\u09be\u09b0 \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09be\u09b0 \u09b8\u09ae\u09df \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8\u09c7\u09b0 \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8 \u09b9\u09ac\u09c7\u0964 \u09aa\u09b0\u09ac\u09b0\u09cd\u09a4\u09c0\u09a4\u09c7 \u0986\u09b0 \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8\u09c7\u09b0 \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8 \u09a8\u09c7\u0987\u0964 <br>\u09aa\u09cd\u09b0\u09a5\u09ae\u09ac\u09be\u09b0 \u09a4\u09a5\u09cd\u09af\u0997\u09c1\u09b2\u09cb \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u09a5\u09c7\u0995\u09c7 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u09b9\u09df\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u098f \u09b8\u09c7\u09ad \u09b9\u09ac\u09c7\u0964 \u09a1\u09be\u0989\u09a8\u09b2\u09c7\u09be\u09a1 \u09b6\u09c7\u09b7\u09c7 \u0986\u09aa\u09a8\u09bf \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u099b\u09be\u09dc\u09be\u0987 \u098f\u09cd\u09af\u09be\u09aa\u099f\u09bf \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09a4\u09c7 \u09aa\u09be\u09b0\u09ac\u09c7\u09a8\u0964<br><br>\u09ac\u09b0\u09cd\u09a4\u09ae\u09be\u09a8\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u098f\u09b0 \u09a1\u09be\u099f\u09be \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u09ac\u09a8\u09cd\u09a7 \u0986\u099b\u09c7\u0964 \u09a6\u09df\u09be\u0995\u09b0\u09c7 \u09a1\u09be\u099f\u09be \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u099a\u09be\u09b2\u09c1 \u0995\u09b0\u09c7 \u098f\u09cd\u09af\u09be\u09aa\u099f\u09bf \u09aa\u09c1\u09a8\u09b0\u09be\u09df \u0993\u09aa\u09c7\u09a8 \u0995\u09b0\u09c1\u09a8\u0964"));
 
 
-                Button ACBtn = (Button) layoutView.findViewById(R.id.Open_Internet);
+                Button ACBtn = layoutView.findViewById(R.id.Open_Internet);
                 ACBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -626,7 +626,7 @@ public class Gridview_Main extends AppCompatActivity
                     }
                 });
 
-                Button BCBtn = (Button) layoutView.findViewById(R.id.Close_App);
+                Button BCBtn = layoutView.findViewById(R.id.Close_App);
                 BCBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -687,7 +687,7 @@ public class Gridview_Main extends AppCompatActivity
             final AlertDialog alertDialog = builder.create();
             alertDialog.show();
 
-            Button okBtn = (Button) dialogView.findViewById(R.id.buttonOk);
+            Button okBtn = dialogView.findViewById(R.id.buttonOk);
             okBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v)
@@ -703,7 +703,7 @@ public class Gridview_Main extends AppCompatActivity
                 }
             });
 
-            Button cBtn = (Button) dialogView.findViewById(R.id.CancelBtn);
+            Button cBtn = dialogView.findViewById(R.id.CancelBtn);
             cBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v)
@@ -741,7 +741,7 @@ public class Gridview_Main extends AppCompatActivity
                     final AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                     alertDialog.setCancelable(false);
-                    Button okBtn = (Button) dialogView.findViewById(R.id.buttonOk);
+                    Button okBtn = dialogView.findViewById(R.id.buttonOk);
 
                     okBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -803,7 +803,7 @@ public class Gridview_Main extends AppCompatActivity
                         }
                     });
 
-                    Button cBtn = (Button) dialogView.findViewById(R.id.CancelBtn);
+                    Button cBtn = dialogView.findViewById(R.id.CancelBtn);
                     cBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v)
@@ -850,10 +850,10 @@ public class Gridview_Main extends AppCompatActivity
                     final AlertDialog dialog = builder.create();
                     dialog.show();
 
-                    TextView nameTV = (TextView) view.findViewById(R.id.Ads_AppName);
+                    TextView nameTV = view.findViewById(R.id.Ads_AppName);
                     nameTV.setText(adAppName);
 
-                    WebView desWV = (WebView) view.findViewById(R.id.Ads_AppDes);
+                    WebView desWV = view.findViewById(R.id.Ads_AppDes);
 
                     WebSettings webSettings = desWV.getSettings();
                     desWV.getSettings().setSupportZoom(true);
@@ -864,7 +864,7 @@ public class Gridview_Main extends AppCompatActivity
                     String myHtmlString = "<div style=\"text-align: justify\">"+adAppDescription+"</div>";
                     desWV.loadDataWithBaseURL(null, myHtmlString, "text/html", "utf-8", null);
 
-                    Button okBtn = (Button) view.findViewById(R.id.buttonOk);
+                    Button okBtn = view.findViewById(R.id.buttonOk);
 
                     okBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -884,7 +884,7 @@ public class Gridview_Main extends AppCompatActivity
                         }
                     });
 
-                    Button cBtn = (Button) view.findViewById(R.id.RemindBtn);
+                    Button cBtn = view.findViewById(R.id.RemindBtn);
                     cBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1067,7 +1067,7 @@ public class Gridview_Main extends AppCompatActivity
         {
             Gridview_Main.this.showExitDialog();
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -1081,7 +1081,7 @@ public class Gridview_Main extends AppCompatActivity
     @Override
     public void onBackPressed()
     {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START))
         {
             drawer.closeDrawer(GravityCompat.START);
@@ -1101,10 +1101,10 @@ public class Gridview_Main extends AppCompatActivity
         final AlertDialog alertD = alertDialogBuilder.create();
         alertD.show();
         alertD.setCancelable(false);
-        final TextView textView = (TextView) promptsView.findViewById(R.id.ExitConfirm);
+        final TextView textView = promptsView.findViewById(R.id.ExitConfirm);
 
 
-        final Button yphBtn = (Button) promptsView.findViewById(R.id.BtnYes);
+        final Button yphBtn = promptsView.findViewById(R.id.BtnYes);
         yphBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -1114,7 +1114,7 @@ public class Gridview_Main extends AppCompatActivity
             }
         });
 
-        Button rphBtn = (Button) promptsView.findViewById(R.id.BtnRate);
+        Button rphBtn = promptsView.findViewById(R.id.BtnRate);
         rphBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1126,7 +1126,7 @@ public class Gridview_Main extends AppCompatActivity
             }
         });
 
-        Button nphBtn = (Button) promptsView.findViewById(R.id.BtnNo);
+        Button nphBtn = promptsView.findViewById(R.id.BtnNo);
         nphBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1135,7 +1135,7 @@ public class Gridview_Main extends AppCompatActivity
             }
         });
         // AdMob native ad
-        nativeAdView = (NativeExpressAdView) promptsView.findViewById(R.id.adView);
+        nativeAdView = promptsView.findViewById(R.id.adView);
         VideoOptions.Builder videoOptions = new VideoOptions.Builder();
         videoOptions.setStartMuted(true);
 
