@@ -1058,7 +1058,6 @@ public class Listview_Main extends AppCompatActivity
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        getPackageManager();
         int id = item.getItemId();
 
 

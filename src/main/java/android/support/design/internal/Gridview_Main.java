@@ -206,7 +206,7 @@ public class Gridview_Main extends AppCompatActivity
             public void onClick(View view)
             {
                 state = "English";
-                Gridview_Main.this.invalidateOptionsMenu();
+                invalidateOptionsMenu();
 
                 prefsEditor = prefs.edit();
                 prefsEditor.remove("State");
@@ -215,7 +215,7 @@ public class Gridview_Main extends AppCompatActivity
 
                 Intent listview_main_intent = new Intent(Gridview_Main.this, Listview_Main.class);
                 startActivity(listview_main_intent);
-                Gridview_Main.this.finish();
+                finish();
 
                 Toast.makeText(Gridview_Main.this, getString(R.string.Bangla), Toast.LENGTH_SHORT).show();
 
@@ -416,12 +416,12 @@ public class Gridview_Main extends AppCompatActivity
 
                     if(result == 1)
                     {
-                        Gridview_Main.this.clickLimit = Integer.valueOf(getString(R.string.Click_Count));
+                        clickLimit = Integer.valueOf(getString(R.string.Click_Count));
 
-                        Gridview_Main.this.clickCount++;
-                        if(Gridview_Main.this.clickCount == Gridview_Main.this.clickLimit)
+                        clickCount++;
+                        if(clickCount == clickLimit)
                         {
-                            Gridview_Main.this.clickCount = 0;
+                            clickCount = 0;
                             if (interstitialAd.isLoaded())
                             {
                                 interstitialAd.show();
@@ -451,12 +451,12 @@ public class Gridview_Main extends AppCompatActivity
                     }
                     else if(result == 2)
                     {
-                        Gridview_Main.this.clickLimit = Integer.valueOf(getString(R.string.Click_Count));
+                        clickLimit = Integer.valueOf(getString(R.string.Click_Count));
 
-                        Gridview_Main.this.clickCount++;
-                        if(Gridview_Main.this.clickCount == Gridview_Main.this.clickLimit)
+                        clickCount++;
+                        if(clickCount == clickLimit)
                         {
-                            Gridview_Main.this.clickCount = 0;
+                            clickCount = 0;
                             if (interstitialAd.isLoaded())
                             {
                                 interstitialAd.show();
@@ -620,7 +620,7 @@ public class Gridview_Main extends AppCompatActivity
                 ACBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Gridview_Main.this.startActivity(new Intent(Settings.ACTION_SETTINGS));
+                        startActivity(new Intent(Settings.ACTION_SETTINGS));
 
 
                     }
@@ -902,15 +902,13 @@ public class Gridview_Main extends AppCompatActivity
     @Override
     public boolean onNavigationItemSelected(MenuItem item)
     {
-        getPackageManager();
-
         int id = item.getItemId();
         if (id == R.id.nav_App_Name)
         {
             Intent main_intent = new Intent(Gridview_Main.this, Gridview_Main.class);
             main_intent.putExtra("Developer_Name", developerName);
             startActivity(main_intent);
-            Gridview_Main.this.finish();
+            finish();
         } else if (id == R.id.nav_Search)
         {
             Intent search_intent = new Intent(Gridview_Main.this, Search_Listview.class);
@@ -952,11 +950,11 @@ public class Gridview_Main extends AppCompatActivity
         {
             Intent main_intent = new Intent(Gridview_Main.this, Option_Menu.class);
             startActivity(main_intent);
-            Gridview_Main.this.finish();
+            finish();
         }
         else if (id == R.id.Database_Update)
         {
-            if (Gridview_Main.this.isNetworkAvailable())
+            if (isNetworkAvailable())
             {
                 AsyncTask<String, Void, String> articlesLoadTask = new ArticlesLoadTask();
                 try
@@ -1019,9 +1017,9 @@ public class Gridview_Main extends AppCompatActivity
         }
         else if (id == R.id.Database_Delete)
         {
-            if(!Gridview_Main.this.isArticleTableEmpty())
+            if(!isArticleTableEmpty())
             {
-                Gridview_Main.this.showDeleteDialog();
+                showDeleteDialog();
             }
             else
             {
@@ -1065,7 +1063,7 @@ public class Gridview_Main extends AppCompatActivity
         }
         else if (id == R.id.Nav_Exit)
         {
-            Gridview_Main.this.showExitDialog();
+            showExitDialog();
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
@@ -1088,7 +1086,7 @@ public class Gridview_Main extends AppCompatActivity
         }
         else
         {
-            Gridview_Main.this.showExitDialog();
+            showExitDialog();
         }
     }
 
@@ -1110,7 +1108,7 @@ public class Gridview_Main extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                Gridview_Main.this.finish();
+                finish();
             }
         });
 
@@ -1192,7 +1190,7 @@ public class Gridview_Main extends AppCompatActivity
                         Intent main_intent = new Intent(Gridview_Main.this, Main_Activity.class);
                         main_intent.putExtra("Developer_Name", developerName);
                         startActivity(main_intent);
-                        Gridview_Main.this.finish();
+                        finish();
                     }
                 })
 
@@ -1313,7 +1311,7 @@ public class Gridview_Main extends AppCompatActivity
                 gridItems.add(item);
             }
 
-            Gridview_Main.this.loadMoreApps();
+            loadMoreApps();
         }
         catch (Exception _e)
         {
@@ -1684,8 +1682,8 @@ public class Gridview_Main extends AppCompatActivity
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            Gridview_Main.this.loadArticles();
-            Gridview_Main.this.progressDialog.dismiss();
+            loadArticles();
+            progressDialog.dismiss();
             Toast.makeText(Gridview_Main.this, result == null ? "Update Failed" : "Update Completed", Toast.LENGTH_SHORT).show();
         }
     }
@@ -1851,7 +1849,7 @@ public class Gridview_Main extends AppCompatActivity
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            Gridview_Main.this.loadMessage();
+            loadMessage();
         }
     }
     //--------------------------------------------------------------------------------------------
@@ -1968,7 +1966,7 @@ public class Gridview_Main extends AppCompatActivity
         switch (item.getItemId()) {
             case R.id.download:
 
-                if (Gridview_Main.this.isNetworkAvailable())
+                if (isNetworkAvailable())
                 {
                     AsyncTask<String, Void, String> articlesLoadTask = new ArticlesLoadTask();
                     try
@@ -2268,7 +2266,7 @@ public class Gridview_Main extends AppCompatActivity
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            Gridview_Main.this.loadAdsInfo();
+            loadAdsInfo();
         }
     }
 }
