@@ -166,9 +166,9 @@ public class Listview_Main extends AppCompatActivity
 
                             String developerName = orderObject.getString("Developer_Name");
                             String welcomeMessage = orderObject.getString("Welcome_Message");
-                            String conNumber = orderObject.getString("Demo");
-                            String doctors_ID = orderObject.getString("LawExamGuide");
-                            String doctor_link = orderObject.getString("LawExamGuide_link");
+                            String demoName = orderObject.getString("Demo");
+                            String lawExamGuide = orderObject.getString("LawExamGuide");
+                            String lawExamGuideLink = orderObject.getString("LawExamGuide_link");
 
                             Log.d("TAG", "Json Read completed");
                             Log.d("TAG", "Save started");
@@ -176,9 +176,9 @@ public class Listview_Main extends AppCompatActivity
                             SQLiteStatement stmt = messageDb.compileStatement("INSERT INTO tMessageDB (developer_name,welcome_message,demo, LawExamGuide, LawExamGuide_link) VALUES (?,?,?,?,?)");
                             stmt.bindString(1, developerName);
                             stmt.bindString(2, welcomeMessage);
-                            stmt.bindString(3, conNumber);
-                            stmt.bindString(4, doctors_ID);
-                            stmt.bindString(5, doctor_link);
+                            stmt.bindString(3, demoName);
+                            stmt.bindString(4, lawExamGuide);
+                            stmt.bindString(5, lawExamGuideLink);
                             stmt.execute();
 
                             Log.d("TAG", "Save completed");
@@ -323,7 +323,7 @@ public class Listview_Main extends AppCompatActivity
 
 
                         String sectionheader_database = orderObject.getString("Sectionheader");
-                        String mobilenumber_database = orderObject.getString("Name");
+                        String name_database = orderObject.getString("Name");
                         String mobilenumberphone_database = orderObject.getString("Mobone");
                         String telephone_database = orderObject.getString("Telephone");
 
@@ -332,9 +332,9 @@ public class Listview_Main extends AppCompatActivity
                         String details_image_database = orderObject.getString("Mainimage");
                         String subone_image = orderObject.getString("Suboneimage");
                         String subtwo_image = orderObject.getString("Subtwoimage");
-                        String subthree_image = orderObject.getString("Finalimage");
+                        String final_image = orderObject.getString("Finalimage");
                         String mainshortdes_database = orderObject.getString("Mainsh");
-                        String mainsh_database = orderObject.getString("Namebangla");
+                        String namebangla_database = orderObject.getString("Namebangla");
                         String sectionheaderbd_database = orderObject.getString("Sectionheaderbangla");
 
 
@@ -367,7 +367,7 @@ public class Listview_Main extends AppCompatActivity
                         stmt.bindString(4, suboneshort_database);
                         stmt.bindString(5, subtwoshort_database);
                         stmt.bindString(6, sectionheader_database);
-                        stmt.bindString(7, mobilenumber_database);
+                        stmt.bindString(7, name_database);
                         stmt.bindString(8, mobilenumberphone_database);
                         stmt.bindString(9,telephone_database);
                         stmt.bindString(10, emailaddress_database);
@@ -375,7 +375,7 @@ public class Listview_Main extends AppCompatActivity
                         stmt.bindString(12,details_image_database);
                         stmt.bindString(13, subone_image);
                         stmt.bindString(14, subtwo_image);
-                        stmt.bindString(15,subthree_image);
+                        stmt.bindString(15,final_image);
                         stmt.bindString(16, mainshortdes_database);
                         stmt.bindString(17,subthreetitle_database);
                         stmt.bindString(18,subthreetitle_database_image);
@@ -412,7 +412,7 @@ public class Listview_Main extends AppCompatActivity
 
                         stmt.bindString(42, subfivetitle_database_bangla);
                         stmt.bindString(43, subfiveshbangla_database_bangla);
-                        stmt.bindString(44, mainsh_database);
+                        stmt.bindString(44, namebangla_database);
                         stmt.bindString(45, sectionheaderbd_database);
 
 
@@ -721,9 +721,9 @@ public class Listview_Main extends AppCompatActivity
             Cursor c = infoDb.rawQuery("SELECT * FROM InfoDB", null);
 
 
-            int Info_ID = c.getColumnIndex("Ads_AppName");
-            int Info_Name = c.getColumnIndex("Ads_AppLink");
-            int Info_pass = c.getColumnIndex("Ads_AppDes");
+            int Info_AppName = c.getColumnIndex("Ads_AppName");
+            int Info_AppLink = c.getColumnIndex("Ads_AppLink");
+            int Info_AppDes = c.getColumnIndex("Ads_AppDes");
             int Info_Extra = c.getColumnIndex("Ads_Extra");
             int info1 = c.getColumnIndex("Extra1");
             int info2 = c.getColumnIndex("Extra2");
@@ -742,9 +742,9 @@ public class Listview_Main extends AppCompatActivity
             if (c.moveToFirst()) {
                 do {
 
-                    adAppName =c.getString(Info_ID);
-                    adAppLink = c.getString(Info_Name);
-                    adAppDesc = c.getString(Info_pass);
+                    adAppName =c.getString(Info_AppName);
+                    adAppLink = c.getString(Info_AppLink);
+                    adAppDesc = c.getString(Info_AppDes);
                     c.getString(Info_Extra);
                     c.getString(info1);
                     c.getString(info2);
@@ -776,9 +776,9 @@ public class Listview_Main extends AppCompatActivity
 
             int developerNameid = c.getColumnIndex("developer_name");
             int welcomeMessage = c.getColumnIndex("welcome_message");
-            int conNumber = c.getColumnIndex("demo");
-            int drsID = c.getColumnIndex("LawExamGuide");
-            int drsLink = c.getColumnIndex("LawExamGuide_link");
+            int demoName = c.getColumnIndex("demo");
+            int lawExamGuide = c.getColumnIndex("LawExamGuide");
+            int lawExamGuideLink = c.getColumnIndex("LawExamGuide_link");
 
 
 
@@ -787,9 +787,9 @@ public class Listview_Main extends AppCompatActivity
                 do {
                     developerName = c.getString(developerNameid);
                     c.getString(welcomeMessage);
-                    c.getString(conNumber);
-                    latestVersion = c.getString(drsID);
-                    updateLink=c.getString(drsLink);
+                    c.getString(demoName);
+                    latestVersion = c.getString(lawExamGuide);
+                    updateLink=c.getString(lawExamGuideLink);
 
                 } while (c.moveToNext());
 
