@@ -1692,32 +1692,25 @@ public class Gridview_Main extends AppCompatActivity
 
     private void loadMessage()
     {
-        String d_name;
-        String l_version;
-        String p_name;
         try
         {
             Cursor c=messageDb.rawQuery("SELECT * FROM tMessageDB",null);
 
-            int d = c.getColumnIndex("developer_name");
-            int w = c.getColumnIndex("welcome_message");
-            int de = c.getColumnIndex("demo");
-            int v = c.getColumnIndex("LawExamGuide");
-            int p = c.getColumnIndex("LawExamGuide_link");
+            int developerNameIndex = c.getColumnIndex("developer_name");
+            int welcomeMessageIndex = c.getColumnIndex("welcome_message");
+            int demoIndex = c.getColumnIndex("demo");
+            int latestVersionIndex = c.getColumnIndex("LawExamGuide");
+            int updatePackageIndex = c.getColumnIndex("LawExamGuide_link");
 
             if(c!=null && c.moveToFirst())
             {
                 do {
 
-                    d_name=c.getString(d);
-                    c.getString(w);
-                    c.getString(de);
-                    l_version = c.getString(v);
-                    p_name = c.getString(p);
-
-                    developerName = d_name;
-                    latestVersion = l_version;
-                    updatePackage = p_name;
+                    developerName = c.getString(developerNameIndex);
+                    c.getString(welcomeMessageIndex);
+                    c.getString(demoIndex);
+                    latestVersion = c.getString(latestVersionIndex);
+                    updatePackage = c.getString(updatePackageIndex);
 
                 }while (c.moveToNext());
             }
@@ -2061,17 +2054,13 @@ public class Gridview_Main extends AppCompatActivity
     // This method is used to load Ads variable infomations from info database
     private void loadAdsInfo()
     {
-        String Ads_AppName;
-        String Ads_AppLink;
-        String Ads_AppDes;
-
         try
         {
             Cursor c=infoDb.rawQuery("SELECT * FROM InfoDB",null);
 
-            int an = c.getColumnIndex("Ads_AppName");
-            int al = c.getColumnIndex("Ads_AppLink");
-            int ad = c.getColumnIndex("Ads_AppDes");
+            int adAppNameIndex = c.getColumnIndex("Ads_AppName");
+            int adAppLinkIndex = c.getColumnIndex("Ads_AppLink");
+            int adAppDescriptionIndex = c.getColumnIndex("Ads_AppDes");
             int ae = c.getColumnIndex("Ads_Extra");
             int e1 = c.getColumnIndex("Extra1");
             int e2 = c.getColumnIndex("Extra2");
@@ -2088,9 +2077,9 @@ public class Gridview_Main extends AppCompatActivity
             {
                 do {
 
-                    Ads_AppName=c.getString(an);
-                    Ads_AppLink=c.getString(al);
-                    Ads_AppDes=c.getString(ad);
+                    adAppName = c.getString(adAppNameIndex);
+                    adAppLink = c.getString(adAppLinkIndex);
+                    adAppDescription = c.getString(adAppDescriptionIndex);
                     c.getString(ae);
                     c.getString(e1);
                     c.getString(e2);
@@ -2102,10 +2091,6 @@ public class Gridview_Main extends AppCompatActivity
                     c.getString(e8);
                     c.getString(e9);
                     c.getString(e10);
-
-                    adAppName = Ads_AppName;
-                    adAppLink = Ads_AppLink;
-                    adAppDescription = Ads_AppDes;
 
                 }while (c.moveToNext());
             }
