@@ -234,8 +234,8 @@ public class Gridview_Main extends AppCompatActivity
             {
                 // Fall back to the AdMob banner
                 AdView bannerAdView = findViewById(R.id.adView);
-                AdRequest _request = new AdRequest.Builder().build();
-                bannerAdView.loadAd(_request);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                bannerAdView.loadAd(adRequest);
                 bannerAdView.setVisibility(View.VISIBLE);
             }
 
@@ -524,18 +524,17 @@ public class Gridview_Main extends AppCompatActivity
             private void openFinalList(Entry item)
             {
                 String allTitle = item.getTitle();
-                Intent b_intent;
                 Toast.makeText(Gridview_Main.this, Html.fromHtml(allTitle), Toast.LENGTH_SHORT).show();
-                b_intent=new Intent(Gridview_Main.this, Listview_Final.class);
-                b_intent.putExtra("Main Type",item.getTitle());
-                b_intent.putExtra("Subone Type","");
-                b_intent.putExtra("Subtwo Type","");
-                b_intent.putExtra("Subthree Type","");
-                b_intent.putExtra("Subfour Type","");
-                b_intent.putExtra("Type","English");
-                b_intent.putExtra("Subfive Type","");
-                b_intent.putExtra("Developer_Name", developerName);
-                startActivity(b_intent);
+                Intent listview_final_intent=new Intent(Gridview_Main.this, Listview_Final.class);
+                listview_final_intent.putExtra("Main Type",item.getTitle());
+                listview_final_intent.putExtra("Subone Type","");
+                listview_final_intent.putExtra("Subtwo Type","");
+                listview_final_intent.putExtra("Subthree Type","");
+                listview_final_intent.putExtra("Subfour Type","");
+                listview_final_intent.putExtra("Type","English");
+                listview_final_intent.putExtra("Subfive Type","");
+                listview_final_intent.putExtra("Developer_Name", developerName);
+                startActivity(listview_final_intent);
             }
 
             private void openSubList(Entry item)
@@ -555,7 +554,7 @@ public class Gridview_Main extends AppCompatActivity
                 {
                     articlesLoadTask.execute("http://appserver.example/AndroidApps/law_exam_guide.php");
                 }
-                catch (Exception _e)
+                catch (Exception e)
                 {
 
                 }
@@ -616,8 +615,8 @@ public class Gridview_Main extends AppCompatActivity
                 textViewStart.setText(Html.fromHtml("\u098f\u0987 \u098f\u09cd\u09af\u09be\u09aa\u099f\u09bf \u09aa\u09cd\u09b0\u09a5\u09ae\u09ac\u09be\u09b0 \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09be\u09b0 \u09b8\u09ae\u09df \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8\u09c7\u09b0 \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8 \u09b9\u09ac\u09c7\u0964 \u09aa\u09b0\u09ac\u09b0\u09cd\u09a4\u09c0\u09a4\u09c7 \u0986\u09b0 \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8\u09c7\u09b0 \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8 \u09a8\u09c7\u0987\u0964 <br>\u09aa\u09cd\u09b0\u09a5\u09ae\u09ac\u09be\u09b0 \u09a4\u09a5\u09cd\u09af\u0997\u09c1\u09b2\u09cb \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u09a5\u09c7\u0995\u09c7 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u09b9\u09df\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u098f \u09b8\u09c7\u09ad \u09b9\u09ac\u09c7\u0964 \u09a1\u09be\u0989\u09a8\u09b2\u09c7\u09be\u09a1 \u09b6\u09c7\u09b7\u09c7 \u0986\u09aa\u09a8\u09bf \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u099b\u09be\u09dc\u09be\u0987 \u098f\u09cd\u09af\u09be\u09aa\u099f\u09bf \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09a4\u09c7 \u09aa\u09be\u09b0\u09ac\u09c7\u09a8\u0964<br><br>\u09ac\u09b0\u09cd\u09a4\u09ae\u09be\u09a8\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u098f\u09b0 \u09a1\u09be\u099f\u09be \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u09ac\u09a8\u09cd\u09a7 \u0986\u099b\u09c7\u0964 \u09a6\u09df\u09be\u0995\u09b0\u09c7 \u09a1\u09be\u099f\u09be \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u099a\u09be\u09b2\u09c1 \u0995\u09b0\u09c7 \u098f\u09cd\u09af\u09be\u09aa\u099f\u09bf \u09aa\u09c1\u09a8\u09b0\u09be\u09df \u0993\u09aa\u09c7\u09a8 \u0995\u09b0\u09c1\u09a8\u0964"));
 
 
-                Button ACBtn = layoutView.findViewById(R.id.Open_Internet);
-                ACBtn.setOnClickListener(new View.OnClickListener() {
+                Button openInternetBtn = layoutView.findViewById(R.id.Open_Internet);
+                openInternetBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(Settings.ACTION_SETTINGS));
@@ -626,8 +625,8 @@ public class Gridview_Main extends AppCompatActivity
                     }
                 });
 
-                Button BCBtn = layoutView.findViewById(R.id.Close_App);
-                BCBtn.setOnClickListener(new View.OnClickListener() {
+                Button closeAppBtn = layoutView.findViewById(R.id.Close_App);
+                closeAppBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -752,7 +751,7 @@ public class Gridview_Main extends AppCompatActivity
                             {
                                 articlesLoadTask.execute("http://appserver.example/AndroidApps/law_exam_guide.php");
                             }
-                            catch (Exception _e)
+                            catch (Exception e)
                             {
 
                             }
@@ -961,7 +960,7 @@ public class Gridview_Main extends AppCompatActivity
                 {
                     articlesLoadTask.execute("http://appserver.example/AndroidApps/law_exam_guide.php");
                 }
-                catch (Exception _e)
+                catch (Exception e)
                 {
 
                 }
@@ -1102,8 +1101,8 @@ public class Gridview_Main extends AppCompatActivity
         final TextView textView = promptsView.findViewById(R.id.ExitConfirm);
 
 
-        final Button yphBtn = promptsView.findViewById(R.id.BtnYes);
-        yphBtn.setOnClickListener(new View.OnClickListener()
+        final Button yesBtn = promptsView.findViewById(R.id.BtnYes);
+        yesBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -1112,8 +1111,8 @@ public class Gridview_Main extends AppCompatActivity
             }
         });
 
-        Button rphBtn = promptsView.findViewById(R.id.BtnRate);
-        rphBtn.setOnClickListener(new View.OnClickListener() {
+        Button rateBtn = promptsView.findViewById(R.id.BtnRate);
+        rateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -1124,8 +1123,8 @@ public class Gridview_Main extends AppCompatActivity
             }
         });
 
-        Button nphBtn = promptsView.findViewById(R.id.BtnNo);
-        nphBtn.setOnClickListener(new View.OnClickListener() {
+        Button noBtn = promptsView.findViewById(R.id.BtnNo);
+        noBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1166,9 +1165,9 @@ public class Gridview_Main extends AppCompatActivity
 
         });
 
-        AdRequest _request_gridadddialog = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        nativeAdView.loadAd(_request_gridadddialog); //for admob
+        nativeAdView.loadAd(adRequest); //for admob
     }
     //--------------------------------------------------------------------------------------------
     // Delete Database from Apps
@@ -1249,7 +1248,7 @@ public class Gridview_Main extends AppCompatActivity
                 isEmpty=true;
             cursor.close();
         }
-        catch (Exception _e)
+        catch (Exception e)
         {
 
         }
@@ -1313,7 +1312,7 @@ public class Gridview_Main extends AppCompatActivity
 
             loadMoreApps();
         }
-        catch (Exception _e)
+        catch (Exception e)
         {
 
         }
@@ -1382,7 +1381,7 @@ public class Gridview_Main extends AppCompatActivity
                 gridItems.add(item);
             }
         }
-        catch (Exception _e)
+        catch (Exception e)
         {
 
         }
@@ -1966,7 +1965,7 @@ public class Gridview_Main extends AppCompatActivity
                     {
                         articlesLoadTask.execute("http://appserver.example/AndroidApps/law_exam_guide.php");
                     }
-                    catch (Exception _e)
+                    catch (Exception e)
                     {
 
                     }
