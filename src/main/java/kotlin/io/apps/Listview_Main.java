@@ -1433,7 +1433,7 @@ public class Listview_Main extends AppCompatActivity
                                     interstitialAd.show();
                                 } else {
                                     String text = selectedItem.getTitle();
-                                    Toast.makeText(Listview_Main.this, android.text.Html.fromHtml(text), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(Listview_Main.this, Html.fromHtml(text), Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(Listview_Main.this, Listview_Final.class);
                                     intent.putExtra("Main Type", selectedItem.getTitle());
                                     intent.putExtra("Subone Type", "");
@@ -1452,7 +1452,7 @@ public class Listview_Main extends AppCompatActivity
                             } else {
 
                                 String text = selectedItem.getTitle();
-                                Toast.makeText(Listview_Main.this, android.text.Html.fromHtml(text), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(Listview_Main.this, Html.fromHtml(text), Toast.LENGTH_SHORT).show();
                                 Intent intent = new Intent(Listview_Main.this, Listview_Final.class);
                                 intent.putExtra("Main Type", selectedItem.getTitle());
                                 intent.putExtra("Subone Type", "");
@@ -1474,7 +1474,7 @@ public class Listview_Main extends AppCompatActivity
                                     loadInterstitial();
 
                                     String text = selectedItem.getTitle();
-                                    Toast.makeText(Listview_Main.this, android.text.Html.fromHtml(text), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(Listview_Main.this, Html.fromHtml(text), Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(Listview_Main.this, Listview_Final.class);
                                     intent.putExtra("Main Type", selectedItem.getTitle());
                                     intent.putExtra("Subone Type", "");
@@ -1594,7 +1594,7 @@ public class Listview_Main extends AppCompatActivity
 
 
                 TextView AppName = view.findViewById(R.id.Database_AppName);
-                AppName.setText(android.text.Html.fromHtml("<b><u>" + this.getString(R.string.app_name) + "</b></u>"));
+                AppName.setText(Html.fromHtml("<b><u>" + this.getString(R.string.app_name) + "</b></u>"));
 
                 TextView Notice = view.findViewById(R.id.Starting_Notice);
                 Notice.setText(Html.fromHtml("\u098f\u0987 \u098f\u09cd\u09af\u09be\u09aa\u099f\u09bf \u09aa\u09cd\u09b0\u09a5\u09ae\u09ac\u09be\u09b0 \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09be\u09b0 \u09b8\u09ae\u09df \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8\u09c7\u09b0 \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8 \u09b9\u09ac\u09c7\u0964 \u09aa\u09b0\u09ac\u09b0\u09cd\u09a4\u09c0\u09a4\u09c7 \u0986\u09b0 \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8\u09c7\u09b0 \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8 \u09a8\u09c7\u0987\u0964"+

@@ -1043,20 +1043,20 @@ public class Gridview_Main extends AppCompatActivity
         }
         else if (id == R.id.Nav_Share)
         {
-            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT,
                     "My application");
             String sAux = "\nLet's me recommend you Install this application\n\n";
             sAux += "https://play.google.com/store/apps/details?id=" + getPackageName();
-            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, sAux);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, sAux);
             startActivity(Intent.createChooser(shareIntent, "Share Application Via"));
         } else if (id == R.id.Nav_Send)
         {
             String appFile = getApplicationInfo().sourceDir;
-            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("*/*");
-            shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(appFile)));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(appFile)));
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, "Share app"));
         }
