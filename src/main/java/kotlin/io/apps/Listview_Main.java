@@ -1105,9 +1105,9 @@ public class Listview_Main extends AppCompatActivity
 
             if(isNetworkAvailable()) {
 
-                AsyncTask mytask = new ArticlesDownloadTask();
+                AsyncTask<String, Void, String> mytask = new ArticlesDownloadTask();
                 try {
-                    mytask.execute(new String[]{"http://content.example/AndroidApps/law_exam_guide.php"});
+                    mytask.execute("http://content.example/AndroidApps/law_exam_guide.php");
                 } catch (Exception e) {
 
                 }
@@ -1534,9 +1534,9 @@ public class Listview_Main extends AppCompatActivity
         if (isArticlesEmpty() ) {
             if(isNetworkAvailable()) {
 
-                AsyncTask mytask = new ArticlesDownloadTask();
+                AsyncTask<String, Void, String> mytask = new ArticlesDownloadTask();
                 try {
-                    mytask.execute(new String[]{"http://content.example/AndroidApps/law_exam_guide.php"});
+                    mytask.execute("http://content.example/AndroidApps/law_exam_guide.php");
                 } catch (Exception e) {
 
                 }
@@ -1627,12 +1627,12 @@ public class Listview_Main extends AppCompatActivity
         if(isNetworkAvailable()){
             // Message and info updater
 
-            AsyncTask mytask2 = new MessageDownloadTask();
-            AsyncTask mytask3 = new InfoDownloadTask();
+            AsyncTask<String, Void, String> mytask2 = new MessageDownloadTask();
+            AsyncTask<String, Void, String> mytask3 = new InfoDownloadTask();
 
                 try {
-                    mytask2.execute(new String[]{"http://content.example/AndroidApps/Message.php"});
-                    mytask3.execute(new String[]{"http://content.example/AndroidApps/info.php"});
+                    mytask2.execute("http://content.example/AndroidApps/Message.php");
+                    mytask3.execute("http://content.example/AndroidApps/info.php");
 
                 } catch (Exception e) {
             }
@@ -1766,9 +1766,9 @@ public class Listview_Main extends AppCompatActivity
                             @Override
                             public void onClick(View v) {
 
-                                AsyncTask mytask = new ArticlesDownloadTask();
+                                AsyncTask<String, Void, String> mytask = new ArticlesDownloadTask();
                                 try {
-                                    mytask.execute(new String[]{"http://content.example/AndroidApps/law_exam_guide.php"});
+                                    mytask.execute("http://content.example/AndroidApps/law_exam_guide.php");
                                 } catch (Exception e) {
 
                                 }
@@ -2022,9 +2022,9 @@ public class Listview_Main extends AppCompatActivity
 
             if (isNetworkAvailable()){
 
-                AsyncTask mytask = new ArticlesDownloadTask();
+                AsyncTask<String, Void, String> mytask = new ArticlesDownloadTask();
                 try {
-                    mytask.execute(new String[]{"http://content.example/AndroidApps/law_exam_guide.php"});
+                    mytask.execute("http://content.example/AndroidApps/law_exam_guide.php");
                 }catch (Exception e){
 
                 }
